@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MPAndroidChart's OnChartValueSelectedListener. The stand-in chart handles no
+ * touches, so it never calls it.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
