@@ -160,7 +160,7 @@ public class BabyMCWidget52 extends AppWidgetProvider {
 			int DayNumber = PRDay.passedDay( context, babyData.dBirthDate, 0);
 			PRDate BabyDate = PRDay.passedWeek( context, babyData.dBirthDate, 0);
 			PRDate pNP = PRDay.passedMonth( context, babyData.dBirthDate, 0);
-			int YearNumber = PRDay.passedYear( context, babyData.dBirthDate);
+			int YearNumber = PRDay.passedYear( context, babyData.dBirthDate).date2;
 
 			// In these three languages a prefix string comes before the number, while other
 			// languages put a unit after it.

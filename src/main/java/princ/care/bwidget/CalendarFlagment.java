@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import princ.care.bwidget.PRUtil.DPIUtil;
-import princ.care.bwidget.PRUtil.PRBannerAd;
+import princ.care.bwidget.PRBannerAd;
 
 public class CalendarFlagment extends Fragment {
 

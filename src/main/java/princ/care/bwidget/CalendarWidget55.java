@@ -629,7 +629,7 @@ public class CalendarWidget55 extends AppWidgetProvider {
 
                 } else {
                     int days = PRDay.passedDay(context,curBaby.dBirthDate, 0);
-                    int weeks = PRDay.passedWeek(context, curBaby.dBirthDate, 0);
+                    int weeks = PRDay.passedWeek(context, curBaby.dBirthDate, 0).date1;
                     PRDate pDate = PRDay.passedMonth(context, curBaby.dBirthDate, 0);
                     PRDate pDate2 = PRDay.passedYear(context, curBaby.dBirthDate);
 

@@ -46,7 +46,7 @@ public class CelebrationReceiver extends BroadcastReceiver {
                 // argument.
                 if (nsend == 1)
                     if (phMgr.isCelebrationCard() == false) {
-                        BabyData binfo = phMgr.getBabyData(false);
+                        java.util.ArrayList<MyBabyData> binfo = phMgr.getBabyData(false);
                         CelebrationData celcardData = phMgr.getCelebrationData(binfo);
                         // A null result posts nothing.
                         if (celcardData != null) {

@@ -479,7 +479,7 @@ public class MainActivity extends FragmentActivity {
 			if(nNow-nBackupData >= 60){
 				// Set to -1 before starting the screen, so the prompt is shown once.
 				PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BACKUP_DATE, -1);
-				Intent intent = new Intent(this, LoginActivity.class);
+				Intent intent = new Intent(this, BackUpActivity.class);
 				startActivity( intent );
 				MainActivity.this.overridePendingTransition( android.R.anim.fade_in, android.R.anim.fade_out );
 			}

@@ -22,5 +22,6 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        PR.myApplication = this;
     }
 }

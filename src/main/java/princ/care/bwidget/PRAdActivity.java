@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Locale;
 
-import princ.care.bwidget.PRUtil.PRBannerAd;
+import princ.care.bwidget.PRBannerAd;
 
 /**
  * Base activity that owns an optional banner ad.

@@ -203,7 +203,7 @@ public class PRBannerAd {
 	}
 	
 		
-	public static void exitPopup(Activity mAct, PRApp.OnExitListener targetListener) {
+	public static void exitPopup(Activity mAct, PR.OnExitListener targetListener) {
 		exitPopup2(mAct,targetListener);
 	}
 	
@@ -211,7 +211,7 @@ public class PRBannerAd {
 	 * Both buttons clear adLayout before dismissing. This detaches the shared adfitView so a later
 	 * dialog can add it again, since a view can have only one parent.
 	 */
-	public static void exitPopup2(Activity mAct, PRApp.OnExitListener targetListener) {
+	public static void exitPopup2(Activity mAct, PR.OnExitListener targetListener) {
 		mActivity = mAct;
 		Dialog exitDialog = new Dialog(mActivity);
 

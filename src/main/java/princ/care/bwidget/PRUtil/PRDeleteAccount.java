@@ -176,7 +176,7 @@ public class PRDeleteAccount {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PRUtil.exitApp(mAct);
+                princ.care.bwidget.PR.exitApp(mAct);
             }
         });
 

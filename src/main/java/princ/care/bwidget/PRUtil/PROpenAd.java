@@ -14,8 +14,8 @@ import princ.care.bwidget.LoadingActivity;
 import princ.care.bwidget.PR;
 
 /**
- * Shows an app-open ad only when PR.isVailAdToday allows it for WAIT_HOUR. Otherwise the result is
- * RESULT_SKIP. Every path ends in gotoNextApp.
+ * Shows an app-open ad only when PR.isVailAdToday finds no ad recorded today under FLAG_LAST_AD, the
+ * flag setAdToday writes. Otherwise the result is RESULT_SKIP. Every path ends in gotoNextApp.
  */
 public class PROpenAd {
     public static final int RESULT_SUCCESS = 0;
@@ -66,7 +66,7 @@ public class PROpenAd {
     }
 
     public void admobFirst() {
-        if (PR.isVailAdToday(PR.getDB(mAct), WAIT_HOUR)) {
+        if (PR.isVailAdToday(PR.getDB(mAct), princ.care.bwidget.BabyMCDataMgr.FLAG_LAST_AD)) {
             _AdmobTimer();
             loadCallback2 = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override

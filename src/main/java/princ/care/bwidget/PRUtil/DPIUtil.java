@@ -1,4 +1,4 @@
-package princ.care.bwidget;
+package princ.care.bwidget.PRUtil;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
