@@ -196,7 +196,7 @@ public class BabyGrowDataMgr extends SQLiteOpenHelper {
 	 */
 	public void copydb(Activity act) {
 		AssetManager manager = act.getAssets(); 
-        File outfile = new File("/data/data/princ.care.bwidget/databases/BabyGrow.db"); 
+        File outfile = act.getDatabasePath("BabyGrow.db"); 
 		InputStream is;
         FileOutputStream fo;
         BufferedInputStream bis;

@@ -272,7 +272,7 @@ public final class BabyMCBitmap {
 			// The target is in the app's databases directory, not the files directory used by the
 			// other copy methods. An existing file is deleted and recreated, so it is written from
 			// empty.
-			File file_c=new File("/data/data/princ.care.bwidget/databases/"+fileName);
+			File file_c=context.getDatabasePath(fileName);
 			if(file_c.exists()){
 				file_c.delete();
 				file_c.createNewFile();

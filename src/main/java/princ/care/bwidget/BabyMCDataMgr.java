@@ -3057,8 +3057,7 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 		String sPath = sName;
 		try {
 			if (sPath != null && sPath.length() > 0) {
-				File file = new File("/data/data/princ.care.bwidget/files/"
-						+ sPath);
+				File file = new File(mContext.getFilesDir(), sPath);
 				if (file.exists()) {
 					file.delete();
 				}
@@ -3075,8 +3074,7 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 			String sPath = new String();
 			sPath = cur.getString(4);
 			if (sPath != null && sPath.length() > 0) {
-				File file = new File("/data/data/princ.care.bwidget/files/"
-						+ sPath);
+				File file = new File(mContext.getFilesDir(), sPath);
 				if (file.exists()) {
 					file.delete();
 				}

@@ -304,7 +304,7 @@ class BackupCloud {
         byte[] dbData = null;
 
         try {
-            InputStream dbInputStream = new FileInputStream("/data/data/princ.care.bwidget/databases/BabyMC.db");
+            InputStream dbInputStream = new FileInputStream(mAct.getDatabasePath("BabyMC.db"));
             int size = (int) dbInputStream.available();
             dbData = new byte[size];
             dbInputStream.read(dbData);

@@ -131,7 +131,7 @@ public class CheckDataMgr extends SQLiteOpenHelper {
     public void copydb(Activity ctx){
         String fileName = "Check.db";
         AssetManager assetManager = ctx.getAssets();
-        File outFile = new File("/data/data/princ.care.bwidget/databases/Check.db");
+        File outFile = ctx.getDatabasePath("Check.db");
         try {
             InputStream in = assetManager.open(fileName);
             BufferedInputStream bfin = new BufferedInputStream(in);

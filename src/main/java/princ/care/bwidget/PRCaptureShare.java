@@ -59,7 +59,7 @@ public class PRCaptureShare {
 	 */
 	private  static File SaveBitmapToFileCaches(File fileCacheItem, Bitmap bitmap, String FileName) {
 		
-		File cacheFileItem = new File("/data/data/princ.care.bwidget/" + FileName);
+		File cacheFileItem = new File(fileCacheItem, FileName);
 		
 		if (cacheFileItem.exists()) {
 			 cacheFileItem.delete();

@@ -108,7 +108,7 @@ public class PregnancyDataMgr extends SQLiteOpenHelper {
 		FileOutputStream fileOutputStream = null;
 		BufferedOutputStream bufferedOutputStream = null;
 
-		File file = new File("/data/data/princ.care.bwidget/databases/Pregnancy.db");
+		File file = activity.getDatabasePath("Pregnancy.db");
 
 		try {
 			inputStream = assetManager.open("Pregnancy.db");

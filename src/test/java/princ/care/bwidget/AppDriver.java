@@ -1,0 +1,133 @@
+package princ.care.bwidget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/**
+ * Test helper: plays the host and the user around the app's own code. It launches the app from
+ * its launcher, answers the prompts of the start-up chain as a first-time user does, and follows
+ * the screens the app starts.
+ */
+public final class AppDriver {
+    private static ShadowActivity.PermissionsRequest answered;
+
+    private AppDriver() {}
+
+    /** Runs the main looper and lets the app's background threads finish their work. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    /** The dialog on screen, or null. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Clicks a button of the alert dialog on screen. */
+    public static void answer(int which) {
+        ((AlertDialog) dialog()).getButton(which).performClick();
+        settle();
+    }
+
+    /**
+     * One step of the user in front of the screen: answers a dialog with its positive button,
+     * allows a permission the app asks for, or comes back from a system screen (turning on exact
+     * alarms there). Returns the next screen's controller when the app started one of its own,
+     * ctl when it answered something else, and null when nothing is left to do.
+     */
+    public static ActivityController<? extends Activity> step(ActivityController<? extends Activity> ctl) {
+        settle();
+        Activity act = ctl.get();
+        if (dialog() instanceof AlertDialog) {
+            answer(DialogInterface.BUTTON_POSITIVE);
+            return ctl;
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(act).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
+            return ctl;
+        }
+        Intent next = shadowOf(act).getNextStartedActivity();
+        if (next == null) return null;
+        if (next.getComponent() == null) {
+            if (Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
+                ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            }
+            ctl.pause().stop().restart().start().resume();
+            View nextBtn = act.findViewById(R.id.nextBtn);
+            if (nextBtn != null && nextBtn.getVisibility() == View.VISIBLE) nextBtn.performClick();
+            return ctl;
+        }
+        return follow(next);
+    }
+
+    /** Builds and shows the screen an intent of the app names. */
+    public static ActivityController<? extends Activity> follow(Intent next) {
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next).setup();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The launcher screen, with the host's device id set. */
+    public static ActivityController<LoadingActivity> launch() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-host");
+        answered = null;
+        return Robolectric.buildActivity(LoadingActivity.class).setup();
+    }
+
+    /** Starts the app and runs its start-up chain until the main screen is up. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<? extends Activity> ctl = launch();
+        while (!(ctl.get() instanceof MainActivity)) {
+            ctl = step(ctl);
+            if (ctl == null) throw new AssertionError("the start-up chain stopped before the main screen");
+        }
+        settle();
+        return (ActivityController<MainActivity>) ctl;
+    }
+
+    /** A baby stored through the app's own data manager, as the add screen stores one. */
+    public static MyBabyData storeBaby(String name, int year, int month0, int day, int sex) {
+        MyBabyData baby = new MyBabyData();
+        baby.sName = name;
+        baby.dBirthDate = Calendar.getInstance();
+        baby.dBirthDate.set(year, month0, day);
+        baby.nSex = sex;
+        PR.dataMgr.addBaby(PR.babyList, baby);
+        return baby;
+    }
+}
