@@ -127,6 +127,10 @@ public final class AppDriver {
         baby.dBirthDate = Calendar.getInstance();
         baby.dBirthDate.set(year, month0, day);
         baby.nSex = sex;
+        // The add screen fills in the zodiac sign and star sign from the birth date.
+        Calendar d = baby.dBirthDate;
+        baby.nZodiacSign = BabyMCCalculator.getZodiac(d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1, d.get(Calendar.DATE));
+        baby.nConstellation = BabyMCCalculator.getConstellation(d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1, d.get(Calendar.DATE));
         PR.dataMgr.addBaby(PR.babyList, baby);
         return baby;
     }
