@@ -18,7 +18,8 @@ public class UpdateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		
-		String packageName = intent.getData().getSchemeSpecificPart();		
+		// MY_PACKAGE_REPLACED carries no data: it goes to the replaced package only.
+		String packageName = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : context.getPackageName();
 		String action = intent.getAction();
 	
 		// These actions also arrive for other packages, so the name check limits the work to this
