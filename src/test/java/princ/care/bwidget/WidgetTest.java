@@ -127,10 +127,23 @@ public class WidgetTest {
     }
 
     @Test
+    public void aBabyStillDueShowsTheCountdownToTheDueDate() throws Exception {
+        AppDriver.startMain();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 30);
+        AppDriver.storeBaby("Bump", due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH), 0);
+
+        assertEquals("30 days until Due Date", text(place(BabyMCWidget.class), R.id.TextView04));
+        assertEquals("D-30", text(place(BabyMCWidget11.class), R.id.textView1));
+        assertEquals("D-30", text(place(BabyMCWidget22.class), R.id.TextView26));
+        assertEquals("D-30", text(place(CalendarWidget55.class), R.id.rightBtn2));
+    }
+
+    @Test
     public void configureScreenWithNoBabyOrNoWidgetIdSaysSoAndCancels() {
-        int id = host.createWidget(BabyMCWidget21.class, R.layout.widget_21);
-        Activity act = Robolectric.buildActivity(BabyMCConfigure21.class, new Intent()
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        int id = host.createWidget(BabyMCWidget.class, R.layout.baby_widget_layout);
+        Activity act = Robolectric.buildActivity(BabyMCConfigure.class, new Intent()
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().pause().stop().destroy().get();
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(act).getResultCode());
         assertEquals(app.getString(R.string.first_register_your_baby), ShadowToast.getTextOfLatestToast());
