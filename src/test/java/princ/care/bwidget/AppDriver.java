@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +92,24 @@ public final class AppDriver {
         return follow(next);
     }
 
+    /** Sets the date picker of the dialog on screen to a day and presses the dialog's OK button. */
+    public static void pickDate(int year, int month0, int day) {
+        find(dialog().getWindow().getDecorView(), DatePicker.class).updateDate(year, month0, day);
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The first view of a class in a view tree, or null. */
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Builds and shows the screen an intent of the app names. */
     public static ActivityController<? extends Activity> follow(Intent next) {
         try {
@@ -120,13 +140,35 @@ public final class AppDriver {
         return (ActivityController<MainActivity>) ctl;
     }
 
-    /** A baby stored through the app's own data manager, as the add screen stores one. */
+    /**
+     * Starts the app, stores a baby and makes it the current one, as the add screen does after
+     * saving a new baby.
+     */
+    public static ActivityController<MainActivity> startMainWithBaby(String name, int year, int month0, int day, int sex) {
+        ActivityController<MainActivity> main = startMain();
+        storeBaby(name, year, month0, day, sex);
+        PR.mCurBaby = PR.babyList.get(PR.babyList.size() - 1);
+        PR.aniverList = PR.dataMgr.getAniversary(PR.mCurBaby);
+        PR.mMainAct.sideMenu.resetUI();
+        PR.mMainAct.mPagerAdapter.notifyDataSetChanged();
+        PR.mMainAct.setBottomState();
+        settle();
+        return main;
+    }
+
+    /**
+     * A baby stored through the app's own data manager, as the add screen stores one (zodiac and
+     * star sign derived from the birth date).
+     */
     public static MyBabyData storeBaby(String name, int year, int month0, int day, int sex) {
         MyBabyData baby = new MyBabyData();
         baby.sName = name;
         baby.dBirthDate = Calendar.getInstance();
         baby.dBirthDate.set(year, month0, day);
         baby.nSex = sex;
+        int y = baby.dBirthDate.get(Calendar.YEAR), m = month0 + 1;
+        baby.nZodiacSign = BabyMCCalculator.getZodiac(y, m, day);
+        baby.nConstellation = BabyMCCalculator.getConstellation(y, m, day);
         PR.dataMgr.addBaby(PR.babyList, baby);
         return baby;
     }
