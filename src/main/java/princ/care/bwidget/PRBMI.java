@@ -1,5 +1,7 @@
 package princ.care.bwidget;
 
+import java.util.Locale;
+
 /**
  * Holds one BMI computed at construction, together with the age and sex used to pick reference
  * bands, a gauge percentage, and display text. The normal-range bounds are written out three
@@ -21,10 +23,9 @@ public class PRBMI {
     PRBMI(float popo, float momo, int age, int sex) {
         float heightMeter = popo / 100.0F;
         float bmiResult = momo / (heightMeter * heightMeter);
-        // Rounds to two decimals by going through text. String.format uses the default locale, and
-        // Float.parseFloat reads only '.' as the decimal point, so the round trip needs a locale
-        // that writes '.'.
-        String sBMI = String.format("%.2f", bmiResult);
+        // Rounds to two decimals by going through text. Float.parseFloat reads only '.' as the
+        // decimal point, so the text is written with Locale.US.
+        String sBMI = String.format(Locale.US, "%.2f", bmiResult);
         mBMI = Float.parseFloat(sBMI);
         mAge = age;
         mSex = sex;
