@@ -246,15 +246,15 @@ public class BioActivity extends PRAdActivity {
 	}
 	
 	/**
-	 * y is the day count since birth. 0 means today, which is counted from the birth date and
-	 * keeps the today labels visible; any other value hides them. sDate1 and sDate2 label the day
-	 * before and the day after.
+	 * y is the day count since birth (0 on the birth date). -1 means today, which is counted from
+	 * the birth date and keeps the today labels visible; any other value hides them. sDate1 and
+	 * sDate2 label the day before and the day after.
 	 */
 	public void setBio(int y, String sDate, String sDate1, String sDate2) {
 		tvName.setText(PR.mCurBaby.sName);
 		tvDate.setText(sDate);
 		
-		if(y == 0) {
+		if(y == -1) {
 			y = PRDay.passedDay(this, PR.mCurBaby.dBirthDate, 2);
 		} else {
 			tvToday.setVisibility(View.INVISIBLE);
@@ -343,7 +343,7 @@ public class BioActivity extends PRAdActivity {
 		tvDate2.setText(sDate1);
 		tvDate3.setText(sDate2);
 		
-		// Passes the resolved y, so when 0 was given the neighbouring days are based on today's
+		// Passes the resolved y, so when -1 was given the neighbouring days are based on today's
 		// count.
 		setBio2(y);
 	}
@@ -458,8 +458,8 @@ public class BioActivity extends PRAdActivity {
 		day = sCal2.get(Calendar.DATE);
 		String sDate3 = PR.getDisplayYMDY(this, sCal2, false);
 		
-		// 0 asks setBio to count the days up to today itself.
-		setBio(0, sDate1, sDate2, sDate3);
+		// -1 asks setBio to count the days up to today itself.
+		setBio(-1, sDate1, sDate2, sDate3);
 		
 		setTheme();
 	}

@@ -9,9 +9,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J16 body notes: entries with reference averages, percentiles, change and BMI (Korean UI). */
+/**
+ * J16 body notes (entries with reference averages, percentiles, change and BMI) and J17 growth
+ * chart and reference table, in the Korean UI (the bottom bar opens body notes in ko, ja, zh).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko")
 public class BodyNoteTest {
@@ -30,12 +37,30 @@ public class BodyNoteTest {
     private MainActivity main;
     private Activity body;
 
-    /** The main screen with a boy born three years and ten days ago. */
-    private void startWithBaby() {
+    /** The main screen with a baby (sex 0 boy, 1 girl) born some years and ten days ago. */
+    private void startWithBaby(int years, int sex) {
         birth.add(Calendar.DATE, -10);
-        birth.add(Calendar.YEAR, -3);
+        birth.add(Calendar.YEAR, -years);
         main = AppDriver.startMainWithBaby("Minu", birth.get(Calendar.YEAR), birth.get(Calendar.MONTH),
-                birth.get(Calendar.DATE), 0).get();
+                birth.get(Calendar.DATE), sex).get();
+    }
+
+    /** The growth chart, opened from the body notes. */
+    private Activity openChart() {
+        body.findViewById(R.id.imageView26).performClick();
+        return AppDriver.follow(shadowOf(main).getNextStartedActivity()).get();
+    }
+
+    /** The points of a chart's data sets, "x,y" each, one set a line. */
+    private static String points(LineChart chart) {
+        StringBuilder b = new StringBuilder();
+        for (ILineDataSet set : chart.getData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                b.append(set.getEntryForIndex(i).getX()).append(',').append(set.getEntryForIndex(i).getY()).append(' ');
+            }
+            b.append('\n');
+        }
+        return b.toString();
     }
 
     /** His body notes, opened from the bottom bar. */
@@ -66,7 +91,7 @@ public class BodyNoteTest {
 
     @Test
     public void entryAddedShowsPercentileAndBmi() {
-        startWithBaby();
+        startWithBaby(3, 0);
         openBodyNotes();
         add(null, "96.1", "14.3");    // today, 36 months: the boys' median height and weight
 
@@ -86,7 +111,7 @@ public class BodyNoteTest {
 
     @Test
     public void changeOnFirstRowOnlyUntilToggledOn_editAndDelete() {
-        startWithBaby();
+        startWithBaby(3, 0);
         openBodyNotes();
         add(1, "75.0", "9.5");
         add(2, "87.0", "14.8");
@@ -125,7 +150,7 @@ public class BodyNoteTest {
 
     @Test
     public void dateBeforeBirthAndFullListAreRefused() {
-        startWithBaby();
+        startWithBaby(3, 0);
         for (int i = 1; i < PR.BODY_MAX; i++) {
             BodyData b = new BodyData();
             b.nChildId = PR.mCurBaby.nChildId;
@@ -157,5 +182,47 @@ public class BodyNoteTest {
         } finally {
             Locale.setDefault(was);
         }
+    }
+
+    @Test
+    public void chartGetsTheBabysPointsAgainstTheAverage() {
+        startWithBaby(3, 0);
+        openBodyNotes();
+        add(null, "96.1", "14.3");
+        add(1, "75.0", "9.5");
+        BodyData other = new BodyData();    // another baby's entry stays off the chart
+        other.nChildId = PR.mCurBaby.nChildId + 1;
+        other.sDate = "2024.1.1";
+        other.sTall = other.sWeight = other.sAverTall = other.sAverWeight = "5.0x";
+        PR.dataMgr.addBodyData(other);
+
+        Activity chart = openChart();
+        assertEquals("0.0,75.0 1.0,96.1 \n0.0,75.7 1.0,96.1 \n", points(chart.findViewById(R.id.chart1)));
+        assertEquals("0.0,9.5 1.0,14.3 \n0.0,9.6 1.0,14.3 \n", points(chart.findViewById(R.id.chart2)));
+    }
+
+    @Test
+    public void referenceTablePagesByMonthForTheBabysSex() {
+        startWithBaby(0, 1);
+        openBodyNotes();
+        openChart().findViewById(R.id.textView62).performClick();
+        Dialog table = AppDriver.dialog();
+        TextView title = table.findViewById(R.id.textView45);
+        ListView list = table.findViewById(R.id.listView);
+        assertEquals("여아 0개월", title.getText().toString());
+        assertEquals("50% 49.10cm 3.25kg", median(list));
+        table.findViewById(R.id.imageView27).performClick();    // no month before 0
+        assertEquals("여아 0개월", title.getText().toString());
+        table.findViewById(R.id.imageView28).performClick();
+        assertEquals("여아 1개월", title.getText().toString());
+        assertEquals("50% 53.70cm 4.20kg", median(list));
+    }
+
+    /** Row 10 of the reference table: percentile, height, weight. */
+    private static String median(ListView list) {
+        View row = list.getAdapter().getView(10, null, list);
+        return ((TextView) row.findViewById(R.id.textView19)).getText() + " "
+                + ((TextView) row.findViewById(R.id.textView34)).getText() + " "
+                + ((TextView) row.findViewById(R.id.textView35)).getText();
     }
 }
