@@ -120,13 +120,26 @@ public final class AppDriver {
         return (ActivityController<MainActivity>) ctl;
     }
 
-    /** A baby stored through the app's own data manager, as the add screen stores one. */
+    /**
+     * Starts the app, stores a baby with that birth date (a due date when it lies ahead), and starts
+     * the app again, so the main screen opens on that baby as the current one.
+     */
+    public static ActivityController<MainActivity> startMainWithBaby(String name, Calendar birth) {
+        startMain();
+        storeBaby(name, birth.get(Calendar.YEAR), birth.get(Calendar.MONTH), birth.get(Calendar.DAY_OF_MONTH), 1);
+        return startMain();
+    }
+
+    /** A baby stored through the app's own data manager, as the add screen stores a new one. */
     public static MyBabyData storeBaby(String name, int year, int month0, int day, int sex) {
         MyBabyData baby = new MyBabyData();
         baby.sName = name;
         baby.dBirthDate = Calendar.getInstance();
         baby.dBirthDate.set(year, month0, day);
         baby.nSex = sex;
+        // The add screen derives these from the birth date when none were picked.
+        baby.nZodiacSign = BabyMCCalculator.getZodiac(year, month0 + 1, day);
+        baby.nConstellation = BabyMCCalculator.getConstellation(year, month0 + 1, day);
         PR.dataMgr.addBaby(PR.babyList, baby);
         return baby;
     }
