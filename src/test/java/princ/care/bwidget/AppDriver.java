@@ -157,6 +157,16 @@ public final class AppDriver {
     }
 
     /**
+     * Starts the app, stores a girl born (or due) on that day, and starts the app again, so the
+     * main screen opens on that baby as it does for a returning user.
+     */
+    public static ActivityController<MainActivity> startMainWithBaby(String name, Calendar birth) {
+        startMain();
+        storeBaby(name, birth.get(Calendar.YEAR), birth.get(Calendar.MONTH), birth.get(Calendar.DAY_OF_MONTH), 1);
+        return startMain();
+    }
+
+    /**
      * A baby stored through the app's own data manager, as the add screen stores one (zodiac and
      * star sign derived from the birth date).
      */
