@@ -100,6 +100,17 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Runs the screen the caller started for a result (the next one it started) and hands that
+     * screen's answer back to the caller.
+     */
+    public static void answerForResult(Activity caller) {
+        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        Activity callee = follow(next.intent).get();
+        shadowOf(caller).receiveResult(next.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle();
+    }
+
     /** The launcher screen, with the host's device id set. */
     public static ActivityController<LoadingActivity> launch() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
