@@ -269,6 +269,7 @@ public class BabyDiaryListActivity extends Activity {
 		pdfBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(BabyDiaryListActivity.this, PdfBookActivity.class));
 			}});
 	}
 
