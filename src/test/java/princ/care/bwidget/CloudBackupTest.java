@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J20: cloud backup, restore, log out and account deletion through the backup screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class CloudBackupTest {
     private String[] cloudFiles() {
         File[] users = new File(cloud.getRoot(), "storage").listFiles();
         String[] names = users == null || users.length == 0 ? new String[0] : users[0].list();
-        java.util.Arrays.sort(names);
+        Arrays.sort(names);
         return names;
     }
 
@@ -109,6 +110,7 @@ public class CloudBackupTest {
         assertEquals("Backup complete.", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[] {diary.sImgPath, "BabyMC.db", "PL.txt", "mybaby_1.png", "mybaby_2.png"}, cloudFiles());
 
+        // The app's data is wiped; the cloud folder stays.
         for (String db : app.databaseList()) app.deleteDatabase(db);
         for (File f : app.getFilesDir().listFiles()) f.delete();
         for (String p : new File(app.getDataDir(), "shared_prefs").list()) app.deleteSharedPreferences(p.replace(".xml", ""));
@@ -171,7 +173,7 @@ public class CloudBackupTest {
     public void backupOnceADayAndTheNextDropsStalePictures() {
         Diary diary = addDiaryPhoto(addBaby("Anna"));
         tapRow(openSignedIn(), 0);
-        assertTrue(new File(cloud.getRoot(), "storage").listFiles()[0].toPath().resolve(diary.sImgPath).toFile().isFile());
+        assertArrayEquals(new String[] {diary.sImgPath, "BabyMC.db", "PL.txt", "mybaby_1.png"}, cloudFiles());
 
         BackUpActivity backup = openSignedIn();
         tapRow(backup, 0);
