@@ -139,7 +139,7 @@ public class StikerSelectPopup {
 				mStickerBackColor = backColor;
 			} else {
 				// The icon case keeps the caller's backColor as mBackColor.
-				mStikerResId = PR.getIconResId( mIconId );
+				mStikerResId = PR.getIconResId( mIconId - 10000 );
 				
 				mStickerBackColor = mIconColors2[0];						
 				
