@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -98,6 +100,30 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Answers the photo picker the caller just opened with the picture, and when the app then
+     * opens the crop screen, runs it and hands its result back to the caller.
+     */
+    public static void pickPhoto(Activity caller, File picture) {
+        ShadowActivity.IntentForResult pick = nextForResult(caller);
+        shadowOf(caller).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        ShadowActivity.IntentForResult crop = nextForResult(caller);
+        if (crop == null) return;
+        Activity cropper = follow(crop.intent).get();
+        shadowOf(caller).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle();
+    }
+
+    /** The next screen started for a result, passing over those started without one (code -1). */
+    private static ShadowActivity.IntentForResult nextForResult(Activity caller) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(caller).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode < 0);
+        return next;
     }
 
     /** The launcher screen, with the host's device id set. */
