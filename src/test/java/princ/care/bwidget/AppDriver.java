@@ -153,6 +153,8 @@ public final class AppDriver {
         baby.dBirthDate = Calendar.getInstance();
         baby.dBirthDate.set(year, month0, day);
         baby.nSex = sex;
+        baby.nZodiacSign = BabyMCCalculator.getZodiac(year, month0 + 1, day);
+        baby.nConstellation = BabyMCCalculator.getConstellation(year, month0 + 1, day);
         PR.dataMgr.addBaby(PR.babyList, baby);
         return baby;
     }
