@@ -1156,6 +1156,7 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 		data.nChildId = cur.getInt(0);//0은 아이디를 체크해야하므로.
 		o.nChildId = data.nChildId;
 		setMainImgOneToPeakage(o);
+		data.sMainImgPath = o.sMainImgPath;
 		
 		if(o.bmPicture != null) {
 			data.bmPicture = o.bmPicture;
