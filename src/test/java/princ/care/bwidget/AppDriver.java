@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -122,13 +124,34 @@ public final class AppDriver {
 
     /**
      * Runs the screen the caller started for a result (the next one it started) and hands that
-     * screen's answer back to the caller.
+     * screen's answer back to the caller. Does nothing when the caller started none.
      */
     public static void answerForResult(Activity caller) {
-        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = nextForResult(caller);
+        if (next == null) return;
         Activity callee = follow(next.intent).get();
         shadowOf(caller).receiveResult(next.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
+    }
+
+    /**
+     * Answers the photo picker the caller just opened with the picture, and when the app then
+     * opens the crop screen, runs it and hands its result back to the caller.
+     */
+    public static void pickPhoto(Activity caller, File picture) {
+        ShadowActivity.IntentForResult pick = nextForResult(caller);
+        shadowOf(caller).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        answerForResult(caller);
+    }
+
+    /** The next screen started for a result, passing over those started without one (code -1). */
+    private static ShadowActivity.IntentForResult nextForResult(Activity caller) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(caller).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode < 0);
+        return next;
     }
 
     /** The launcher screen, with the host's device id set. */
