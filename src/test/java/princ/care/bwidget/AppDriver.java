@@ -120,13 +120,18 @@ public final class AppDriver {
         return (ActivityController<MainActivity>) ctl;
     }
 
-    /** A baby stored through the app's own data manager, as the add screen stores one. */
+    /**
+     * A baby stored through the app's own data manager, as the add screen stores one (its zodiac
+     * and star sign derived from the birth date).
+     */
     public static MyBabyData storeBaby(String name, int year, int month0, int day, int sex) {
         MyBabyData baby = new MyBabyData();
         baby.sName = name;
         baby.dBirthDate = Calendar.getInstance();
         baby.dBirthDate.set(year, month0, day);
         baby.nSex = sex;
+        baby.nZodiacSign = BabyMCCalculator.getZodiac(year, month0 + 1, day);
+        baby.nConstellation = BabyMCCalculator.getConstellation(year, month0 + 1, day);
         PR.dataMgr.addBaby(PR.babyList, baby);
         return baby;
     }
