@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -42,6 +44,21 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    /**
+     * Draws the screen frame by frame for half a second, as a device's renderer would, then
+     * settles. Robolectric draws nothing on its own, so animations driven from drawing (the
+     * drawer's slide) only move here.
+     */
+    public static void frames(Activity act) {
+        View root = act.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        settle();
     }
 
     /** The dialog on screen, or null. */
@@ -98,6 +115,19 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * The latest screen of cls the app started, or null; every screen started so far is taken off
+     * the record, so the next look sees only later ones.
+     */
+    public static Intent started(Class<? extends Activity> cls) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (found == null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))
+                found = i;
+        }
+        return found;
     }
 
     /** The launcher screen, with the host's device id set. */
