@@ -228,8 +228,6 @@ public final class AppDriver {
     }
 
     /**
-     * A baby stored through the app's own data manager, as the add screen stores one (zodiac and
-     * star sign derived from the birth date).
      * A baby stored through the app's own data manager, as the add screen stores one (its zodiac
      * and star sign derived from the birth date).
      */
