@@ -169,6 +169,9 @@ public final class AppDriver {
             next = shadowOf(caller).getNextStartedActivityForResult();
         } while (next != null && next.requestCode < 0);
         return next;
+    }
+
+    /**
      * The latest screen of cls the app started, or null; every screen started so far is taken off
      * the record, so the next look sees only later ones.
      */
