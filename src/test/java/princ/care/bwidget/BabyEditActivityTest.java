@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,8 +15,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -195,19 +192,7 @@ public class BabyEditActivityTest {
     /** Opens the screen's date picker, turns it to the date and presses OK. */
     private static void pickDate(BabyEditActivity edit, int year, int month0, int day) {
         edit.findViewById(R.id.textView4).performClick();
-        find(AppDriver.dialog().getWindow().getDecorView(), DatePicker.class).updateDate(year, month0, day);
-        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        AppDriver.pickDate(year, month0, day);
     }
 
     /** A picture of the size, as a file the photo picker can hand over. */
