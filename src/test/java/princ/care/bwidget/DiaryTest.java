@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,11 +137,7 @@ public class DiaryTest {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         diary.findViewById(R.id.imageView49).performClick();
-        Intent pick = shadowOf(diary).getNextStartedActivityForResult().intent;
-        shadowOf(diary).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent crop = shadowOf(diary).getNextStartedActivityForResult().intent;
-        ShadowActivity cropper = shadowOf(AppDriver.follow(crop).get());
-        shadowOf(diary).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+        AppDriver.pickPhoto(diary, file);
         write(diary, "bath");
         main.resume();
 

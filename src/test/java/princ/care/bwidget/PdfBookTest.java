@@ -10,10 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -91,9 +89,7 @@ public class PdfBookTest {
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         popup.findViewById(R.id.imageView39).performClick();
-        Intent pick = shadowOf(book).getNextStartedActivityForResult().intent;
-        shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.answerForResult(book);
+        AppDriver.pickPhoto(book, photo);
         assertEquals(View.INVISIBLE, popup.findViewById(R.id.imageView399).getVisibility());
 
         ((EditText) popup.findViewById(R.id.editText)).setText("Mia's year");
