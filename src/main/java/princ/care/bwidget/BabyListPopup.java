@@ -292,6 +292,12 @@ public class BabyListPopup {
 
                                     int nChildId = childTemp.nChildId;
                                     PR.dataMgr.deleteBaby(PR.babyList, idx);
+                                    // As the side menu's delete does, the first remaining baby is
+                                    // shown (resetUI reloads its anniversaries).
+                                    if(PR.mCurBaby == null && PR.babyList.size() > 0){
+                                        PR.mCurBaby = PR.babyList.get(0);
+                                        PR.mMainAct.resetUI();
+                                    }
 
                                     NotificationManager mNotificationManager = (NotificationManager)mAct.getSystemService(Context.NOTIFICATION_SERVICE);
                                     // cancelAll removes every notification posted by this app, not

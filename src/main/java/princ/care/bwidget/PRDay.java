@@ -285,7 +285,7 @@ public class PRDay {
 	}
 
 	/**
-	 * date1 is the year difference + 1, or -1 when FLAG_DISABLE_KOREAN_AGE is 1 (the default).
+	 * date1 is the year difference + 1, or -1 when FLAG_DISABLE_KOREAN_AGE is 1 (the default is 0).
 	 * date2 is full years, lowered by one until the birthday's month and day are reached. Example:
 	 * three calendar years on, one day before the birthday, gives (4, 2).
 	 */
@@ -310,7 +310,7 @@ public class PRDay {
 		}
 		
 		// 한국식 나이 안보이기...
-		if ((new BabyMCDataMgr(con)).getFlagData(BabyMCDataMgr.FLAG_DISABLE_KOREAN_AGE, 1) == 1) {
+		if ((new BabyMCDataMgr(con)).getFlagData(BabyMCDataMgr.FLAG_DISABLE_KOREAN_AGE, 0) == 1) {
 			Age = -1;
 		}
 

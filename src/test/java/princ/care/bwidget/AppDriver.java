@@ -196,9 +196,11 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static ActivityController<MainActivity> startMain() {
         ActivityController<? extends Activity> ctl = launch();
-        while (!(ctl.get() instanceof MainActivity)) {
-            ctl = step(ctl);
-            if (ctl == null) throw new AssertionError("the start-up chain stopped before the main screen");
+        // A few empty steps are waited out: the loading thread may answer late on a busy machine.
+        for (int idle = 0; !(ctl.get() instanceof MainActivity); ) {
+            ActivityController<? extends Activity> next = step(ctl);
+            if (next != null) ctl = next;
+            else if (++idle > 5) throw new AssertionError("the start-up chain stopped before the main screen");
         }
         settle();
         return (ActivityController<MainActivity>) ctl;

@@ -203,7 +203,9 @@ public class DiaryTest {
         main.get().findViewById(R.id.bottomBtn4).performClick();
         ActivityController<? extends Activity> list = AppDriver.follow(shadowOf(main.get()).getNextStartedActivity());
         list.get().findViewById(R.id.imageView62).performClick();
-        AppDriver.dialog().findViewById(R.id.pwbutton2).performClick();
+        Dialog help = AppDriver.dialog();
+        assertEquals(R.drawable.image_noti, shadowOf(AppDriver.find(help.getWindow().getDecorView(), ImageView.class).getDrawable()).getCreatedFromResId());
+        help.findViewById(R.id.pwbutton2).performClick();
         list.get().findViewById(R.id.addBtn).performClick();
         write(next(list.get()), "today");
         list.pause().resume();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,23 @@ public class WidgetTest {
         w52.findViewById(R.id.widget).performClick();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void koreanAgeShowsAsItsSettingsRowSays() throws Exception {
+        AppDriver.startMain();
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -3);
+        AppDriver.storeBaby("Mina", birth.get(Calendar.YEAR), birth.get(Calendar.MONTH), birth.get(Calendar.DAY_OF_MONTH), 0);
+        PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_21_WIDGET_OPT, 0);   // the 2x1 widget shows the age
+
+        // A new install: the settings row "no Korean age" is unchecked, so the Korean age shows.
+        View w21 = place(BabyMCWidget21.class);
+        assertEquals("4" + app.getString(R.string.age) + "(만3세)", text(w21, R.id.TextView26));
+        PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_DISABLE_KOREAN_AGE, 1);
+        PR.updateWidget(app);
+        assertEquals("3세", text(w21, R.id.TextView26));
     }
 
     @Test
