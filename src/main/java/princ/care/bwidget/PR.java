@@ -108,7 +108,7 @@ public class PR {
 	public static final String SHARED_NAME = "babywidget";
 	public static final String SHARED_REVIEW_CNT = "ReviewCnt";
 
-	/** Addresses that see no ads and no locks. The first commit gives none. */
+	/** Addresses that see no ads and no locks. No address is given, so the list is empty. */
 	private static final String[] NO_AD_EMAILS = {};
 
 	/** Theme N (1 to 16, as BabySettingActivity stores it) uses THEME_COLORS[N - 1]. */
@@ -444,12 +444,10 @@ public class PR {
 		iv.setPadding(nPad, nPad, nPad, nPad);
 	}
 
-	/** Loads a picture kept in the app's files (a plain name) or, from old versions, at a path. */
+	/** Loads a picture kept in the app's files under its plain name. */
 	public static Bitmap getMainBitmap(Context con, String sName) {
 		if (sName == null || sName.length() == 0)
 			return null;
-		if (sName.indexOf('/') >= 0)
-			return BitmapFactory.decodeFile(sName);
 		try (FileInputStream in = con.openFileInput(sName)) {
 			return BitmapFactory.decodeStream(in);
 		} catch (IOException e) {

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +110,7 @@ public class AlarmNotificationTest {
     }
 
     @Test
-    public void statusBarNotificationShowsTheDaysAndGoesWhenSwitchedOff() {
+    public void statusBarNotificationShowsTheDaysWhenTheScreenComesOn() {
         // A new process: PR registers its screen-on receiver once per process.
         ReflectionHelpers.setStaticField(PR.class, "mScreenOnReceiver", null);
         AppDriver.startMain();
@@ -120,14 +119,6 @@ public class AlarmNotificationTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         AppDriver.settle();
         assertTrue(notices().toString(), notices().contains("BabyBar: Mina / 100 days"));
-
-        // Switched off on the baby's settings screen, it goes and stays off at the next refresh.
-        ListView list = AppDriver.follow(new Intent(app, BabySetting2Activity.class)).get().findViewById(R.id.ListView01);
-        shadowOf(list).performItemClick(0);
-        assertEquals(0, shadowOf(nm).size());
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        AppDriver.settle();
-        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test

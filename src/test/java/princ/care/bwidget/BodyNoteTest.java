@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -51,10 +53,10 @@ public class BodyNoteTest {
         return AppDriver.follow(shadowOf(main).getNextStartedActivity()).get();
     }
 
-    /** The points of a chart's data sets, "x,y" each, one set a line. */
+    /** The points of the data sets the app handed a chart, "x,y" each, one set a line. */
     private static String points(LineChart chart) {
         StringBuilder b = new StringBuilder();
-        for (ILineDataSet set : chart.getData().getDataSets()) {
+        for (ILineDataSet set : ReflectionHelpers.<LineData>getField(chart, "mData").getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 b.append(set.getEntryForIndex(i).getX()).append(',').append(set.getEntryForIndex(i).getY()).append(' ');
             }

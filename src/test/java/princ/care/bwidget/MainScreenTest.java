@@ -149,13 +149,20 @@ public class MainScreenTest {
         yearly.add(Calendar.YEAR, -2);
         Calendar monthly = day(3);
         monthly.add(Calendar.MONTH, -3);
+        Calendar yearlyToday = day(0);
+        yearlyToday.add(Calendar.YEAR, -1);
         store("Swim", yearly, 0);
         store("Walk", monthly, 1);
+        store("Party", yearlyToday, 0);
+        store("Trip", day(-10), -11);   // once
+        PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_PASS_ANIVER_ON, 1);  // list past ones too
         main.resetUI();
         AppDriver.settle();
         assertEquals("D-5", PR.aniverList.get(indexOf("Swim")).sDDay);
         assertEquals("D-3", PR.aniverList.get(indexOf("Walk")).sDDay);
-        assertEquals("Walk", text(home(), R.id.textView5));
+        assertEquals("D-Day", PR.aniverList.get(indexOf("Party")).sDDay);
+        assertEquals("D+10", PR.aniverList.get(indexOf("Trip")).sDDay);
+        assertEquals("today's comes first on the home page", "Party", text(home(), R.id.textView5));
 
         ListView list = home().findViewById(R.id.listView1);
         shadowOf(list).performItemClick(indexOf("Swim"));
@@ -226,11 +233,16 @@ public class MainScreenTest {
         main = AppDriver.startMain().get();
         assertEquals("the bookmarked baby comes first", "Bump", PR.mCurBaby.sName);
         list = babyList();
-        click(list.getAdapter().getView(0, null, list), R.id.trash);
+        click(list.getAdapter().getView(1, null, list), R.id.trash);   // Bump, the baby shown
         AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, PR.dataMgr.getBabyCount());
         assertEquals(1, list.getCount());
-        assertEquals("Bump", PR.babyList.get(0).sName);
+        assertEquals("Mina", PR.babyList.get(0).sName);
+        // The first remaining baby is shown, with its bottom bar working.
+        assertEquals("Mina", PR.mCurBaby.sName);
+        assertEquals("Mina", text(home(), R.id.textView1));
+        click(main.getWindow().getDecorView(), R.id.bottomBtn3);
+        assertNotNull(AppDriver.started(MemoActivity.class));
     }
 
     private ListView babyList() {

@@ -32,12 +32,6 @@ public class LineChart extends View {
     private final YAxis mAxisRight = new YAxis();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        super(context);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -46,10 +40,6 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         mData = data;
-    }
-
-    public LineData getData() {
-        return mData;
     }
 
     public Description getDescription() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdSize: a width and height in dp, kept and not used by the
- * placeholder banner.
+ * Stand-in for Google Mobile Ads' AdSize: a width and height in dp, not used by the placeholder
+ * banner.
  */
 package com.google.android.gms.ads;
 
@@ -11,11 +11,6 @@ public class AdSize {
 
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
-    private final int mWidth;
-    private final int mHeight;
-
     public AdSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
     }
 }

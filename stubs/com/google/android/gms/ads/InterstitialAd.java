@@ -13,14 +13,12 @@ import android.os.Looper;
 public class InterstitialAd {
 
     private AdListener mListener;
-    private String mAdUnitId;
     private boolean mLoaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -17,7 +17,6 @@ import com.kakao.adfit.ads.AdListener;
 public class BannerAdView extends FrameLayout {
 
     private AdListener mListener;
-    private String mClientId;
 
     public BannerAdView(Context context) {
         super(context);
@@ -29,7 +28,6 @@ public class BannerAdView extends FrameLayout {
     }
 
     public void setClientId(String clientId) {
-        mClientId = clientId;
     }
 
     public void setAdListener(AdListener listener) {
