@@ -22,13 +22,14 @@ public class SpongyCastleNetworkBridge {
 		// Get the real inputstream for the creative capture
 		InputStream is = null;
 		
-		// A failure to open the stream is logged, not rethrown, so is stays null and still goes to
-		// the capture call; the caller gets that call's result.
+		// A failure to open the stream is logged and rethrown to the caller; the capture call only
+		// sees a stream that opened.
 		try {
 			is = targetInstance.getInputStream();
 		
 		} catch (Throwable e) {
 			Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+			throw e;
 		}
 
 		// Try to capture creative
