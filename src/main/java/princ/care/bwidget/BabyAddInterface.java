@@ -100,8 +100,10 @@ public class BabyAddInterface extends FragmentActivity {
 	        		// the new one.
 	        		Bitmap old_bm = PR.mBabyEditPopup.creatingBaby.bmPicture;
 	        		PR.mBabyEditPopup.creatingBaby.bmPicture = BitmapFactory.decodeFile(resultUri.getPath());
-		        	if(PR.mBabyEditPopup.creatingBaby.bmPicture == null)
+		        	if(PR.mBabyEditPopup.creatingBaby.bmPicture == null) {
+		        		PR.mBabyEditPopup.creatingBaby.bmPicture = old_bm;
 		        		return;
+		        	}
 		        	
 		        	// 예전에 것이 있다면 삭제한다.
 		        	if(PR.mBabyEditPopup.creatingBaby.sImgPath != null && PR.mBabyEditPopup.creatingBaby.sImgPath.length() > 0) {
@@ -120,6 +122,7 @@ public class BabyAddInterface extends FragmentActivity {
 		    }
 		    else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 		        Exception e = result.getError(); // then you know the error.
+		        Toast.makeText(this, R.string.cannot_open_image, Toast.LENGTH_SHORT).show();
 		    }
 		}
 		
