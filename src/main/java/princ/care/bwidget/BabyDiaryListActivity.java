@@ -117,7 +117,7 @@ public class BabyDiaryListActivity extends Activity {
 		btn2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 
