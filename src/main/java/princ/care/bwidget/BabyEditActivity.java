@@ -442,6 +442,7 @@ public class BabyEditActivity extends AppCompatActivity {
                     return;
                 }
                 creatingBaby.sName = sName;
+                mbOkLock = true;
                 mbNew = false;
 
                 if(isModifyData) {

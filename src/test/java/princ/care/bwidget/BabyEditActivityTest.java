@@ -51,7 +51,9 @@ public class BabyEditActivityTest {
         assertEquals(edit.creatingBaby.bmPicture.getWidth(), edit.creatingBaby.bmPicture.getHeight());
         assertEquals(300 * 2 / 3, edit.creatingBaby.bmMainPicture.getHeight());
         edit.findViewById(R.id.button1).performClick();
+        edit.findViewById(R.id.button1).performClick();   // a second quick tap adds nothing
         AppDriver.settle();
+        assertEquals(edit.getString(R.string.registered_baby_more), ShadowToast.getTextOfLatestToast());
 
         try (Cursor c = row("Mina")) {
             assertEquals("2024/3/25", c.getString(c.getColumnIndex("date")));
