@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -158,7 +159,7 @@ public class BabyGrowDataMgr extends SQLiteOpenHelper {
 			data.fPer[14] = Float.parseFloat(cursor.getString(9));
 
 			// 50~75 사이의 55/60/65 백분위는 균등 보간한다.
-			fDivAver = (data.fPer[14] - data.fPer[10]) / 4;
+			fDivAver = (data.fPer[14] - data.fPer[10]) / 5;
 			fDivAver = Float.parseFloat(String.format(Locale.US, "%.2f", fDivAver));
 			data.fPer[11] = convert2dotFloat(data.fPer[10] + (fDivAver));
 			data.fPer[12] = convert2dotFloat(data.fPer[10] + (1 * 2 * fDivAver));
@@ -197,10 +198,10 @@ public class BabyGrowDataMgr extends SQLiteOpenHelper {
 	public void copydb(Activity act) {
 		AssetManager manager = act.getAssets(); 
         File outfile = act.getDatabasePath("BabyGrow.db"); 
-		InputStream is;
-        FileOutputStream fo;
-        BufferedInputStream bis;
-        BufferedOutputStream bos;
+		InputStream is = null;
+        FileOutputStream fo = null;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         byte buf[] = new byte[1024];
         
         try {
@@ -228,6 +229,18 @@ public class BabyGrowDataMgr extends SQLiteOpenHelper {
 	            bis.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(bos);
+				closeQuietly(fo);
+				closeQuietly(bis);
+				closeQuietly(is);
 			} 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }

@@ -213,6 +213,7 @@ public class BodyNoteTest {
         ListView list = table.findViewById(R.id.listView);
         assertEquals("여아 0개월", title.getText().toString());
         assertEquals("50% 49.10cm 3.25kg", median(list));
+        assertEquals("55% 49.36cm 3.31kg", row(list, 11));   // a fifth of the way to 75% (50.4, 3.55)
         table.findViewById(R.id.imageView27).performClick();    // no month before 0
         assertEquals("여아 0개월", title.getText().toString());
         table.findViewById(R.id.imageView28).performClick();
@@ -222,7 +223,11 @@ public class BodyNoteTest {
 
     /** Row 10 of the reference table: percentile, height, weight. */
     private static String median(ListView list) {
-        View row = list.getAdapter().getView(10, null, list);
+        return row(list, 10);
+    }
+
+    private static String row(ListView list, int n) {
+        View row = list.getAdapter().getView(n, null, list);
         return ((TextView) row.findViewById(R.id.textView19)).getText() + " "
                 + ((TextView) row.findViewById(R.id.textView34)).getText() + " "
                 + ((TextView) row.findViewById(R.id.textView35)).getText();
