@@ -1142,8 +1142,8 @@ public class BabyInfoActivity extends PRAdActivity {
             public void onClick(View clicked) {
                 String sName = etName.getText().toString();
 
-                // An empty field leaves the previous memo in place rather than clearing it.
-                if (sName != null && sName.length() != 0)
+                // An empty field clears the previous memo.
+                if (sName != null)
                     mDialogData.sMemo = sName;
 
                 if (mPageType == 0) {

@@ -139,7 +139,7 @@ public class BabyGuideTest {
         ArrayList<CheckListData> saved = PR.dataMgr.getCheckList(child, 5);
         assertEquals(1, saved.size());
         assertEquals(0, saved.get(0).nCheckFlag);
-        assertEquals("babbles", saved.get(0).sMemo);
+        assertEquals("an erased memo is cleared", "", saved.get(0).sMemo);
 
         a.findViewById(R.id.Button03).performClick();
         AppDriver.settle();
