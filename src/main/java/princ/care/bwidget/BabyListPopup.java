@@ -269,9 +269,15 @@ public class BabyListPopup {
                                     }
                                     MyBabyData childTemp = PR.babyList.get(idx);
                                     // The saved bookmark is a list position, so it is cleared when
-                                    // that same position is deleted.
-                                    if(PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1) == idx){
+                                    // that same position is deleted, and moved up one when an
+                                    // earlier position is deleted.
+                                    int bookmarkIdx = PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
+                                    if(bookmarkIdx == idx){
+                                        mBookmarkChildIdx = -1;
                                         PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
+                                    }else if(bookmarkIdx > idx){
+                                        mBookmarkChildIdx = bookmarkIdx - 1;
+                                        PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, mBookmarkChildIdx);
                                     }
 
                                     // Compared by reference. Deleting the baby currently shown
@@ -621,7 +627,10 @@ public class BabyListPopup {
 			else if (languages.equals("fr"))
 			{
 				//프랑스어
-				valueString1 += nRemainDay + "jours pour naître" + "\n";
+				if (nRemainDay >= 0)
+					valueString1 += nRemainDay + "jours pour naître" + "\n";
+				else
+					valueString1 += "J+" + Math.abs(nRemainDay) + "\n";
 
 				valueString1 += weekIgnoreCount + PR.getWeekString(mAct, weekIgnoreCount) + " " + dayIgnoreCount + PR.getDayString(mAct, dayIgnoreCount) + "\n" + nPregMonth + PR.getMonthString(mAct, nPregMonth);
 			}
@@ -630,7 +639,10 @@ public class BabyListPopup {
                 //English and other languages
                 if(languages.equals("en"))
                 {
-                    valueString1 = "Baby due in" + " " + nRemainDay + "days" + "\n";
+                    if (nRemainDay >= 0)
+                        valueString1 = "Baby due in" + " " + nRemainDay + "days" + "\n";
+                    else
+                        valueString1 = Math.abs(nRemainDay) + PR.getDayString(mAct, Math.abs(nRemainDay)) + " past Due Date" + "\n";
                 }
                 else
                 {

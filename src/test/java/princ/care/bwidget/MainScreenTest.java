@@ -222,7 +222,7 @@ public class MainScreenTest {
 
     @Test
     public void listRowBookmarksSharesAndDeletes() {
-        startWith("Mina", day(-400), "Bump", day(100));
+        startWith("Mina", day(-400), "Bump", day(100), "Kai", day(-30));
         ListView list = babyList();
         View row1 = list.getAdapter().getView(1, null, list);
         click(row1, R.id.star);
@@ -235,14 +235,22 @@ public class MainScreenTest {
         list = babyList();
         click(list.getAdapter().getView(1, null, list), R.id.trash);   // Bump, the baby shown
         AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, PR.dataMgr.getBabyCount());
-        assertEquals(1, list.getCount());
+        assertEquals(2, PR.dataMgr.getBabyCount());
+        assertEquals(2, list.getCount());
         assertEquals("Mina", PR.babyList.get(0).sName);
         // The first remaining baby is shown, with its bottom bar working.
         assertEquals("Mina", PR.mCurBaby.sName);
         assertEquals("Mina", text(home(), R.id.textView1));
         click(main.getWindow().getDecorView(), R.id.bottomBtn3);
         assertNotNull(AppDriver.started(MemoActivity.class));
+
+        // Deleting a baby listed before the bookmarked one moves the bookmark up with it.
+        list = babyList();
+        click(list.getAdapter().getView(1, null, list), R.id.star);   // Kai
+        click(list.getAdapter().getView(0, null, list), R.id.trash);  // Mina
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Kai", PR.babyList.get(0).sName);
+        assertEquals(0, PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1));
     }
 
     private ListView babyList() {
