@@ -162,7 +162,7 @@ public final class BabyMCBitmap {
 			e.printStackTrace();
 		} finally {
 			try {
-				out.close();
+				if (out != null) out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				saved = false;
@@ -191,7 +191,7 @@ public final class BabyMCBitmap {
 			e.printStackTrace();
 		} finally {
 			try {
-				out.close();
+				if (out != null) out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				saved = false;
@@ -219,7 +219,7 @@ public final class BabyMCBitmap {
 			e.printStackTrace();
 		} finally {
 			try {
-				out.close();
+				if (out != null) out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				saved = false;
