@@ -98,7 +98,8 @@ public class BabyMCConfigure extends Activity {
 
 	/**
 	 * Deletes every widget ID of this provider whose child lookup gives -1, clearing IDs left
-	 * without an assigned child. This runs on every pause, not only on exit.
+	 * without an assigned child, except the ID still being configured here. This runs on every
+	 * pause, not only on exit.
 	 */
 	public void onPause() {
 		ComponentName component = new ComponentName(this, BabyMCWidget.class);
@@ -109,7 +110,7 @@ public class BabyMCConfigure extends Activity {
 		
 		for(int i=0; i<widgetids.length; i++) {			
 
-			if(dataMgr.getWidgetChildId(widgetids[i])==-1)
+			if(widgetids[i]!=mAppWidgetId && dataMgr.getWidgetChildId(widgetids[i])==-1)
 				mHost.deleteAppWidgetId(widgetids[i]);
 		}
 		super.onPause();
