@@ -756,8 +756,9 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 				//경로에 '/'가 있으면 읽지 않는다.
 				if (result.sImgPath != null) {
 					FileDescriptor fd = null;
+					FileInputStream myFile = null;
 					try {
-						FileInputStream myFile = mContext.openFileInput(result.sImgPath);
+						myFile = mContext.openFileInput(result.sImgPath);
 						fd = myFile.getFD();
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -766,6 +767,9 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 					}
 					if (fd != null) {
 						result.bmPicture = BitmapFactory.decodeFileDescriptor(fd);
+					}
+					if (myFile != null) {
+						try { myFile.close(); } catch (IOException e) { e.printStackTrace(); }
 					}
 				}
 			}
@@ -1104,10 +1108,12 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 
 			} finally {
 				fos.close();
-				mContext.deleteFile(oldIdx);
 			}
+			mContext.deleteFile(oldIdx);
 		} catch (IOException e) {
 			return;
+		} finally {
+			try { myFile.close(); } catch (IOException e2) { e2.printStackTrace(); }
 		}
 	}	
 	
@@ -2650,8 +2656,9 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 				if(data.sImgPath != null && data.sImgPath.length() > 3) {
 					if(BabyMCCalculator.isFolderPath(data.sImgPath) == false){
 						FileDescriptor fd = null;
+						FileInputStream myFile = null;
 						try {
-							FileInputStream myFile = mContext.openFileInput(data.sImgPath);
+							myFile = mContext.openFileInput(data.sImgPath);
 							fd = myFile.getFD();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -2660,6 +2667,9 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 						}
 						if (fd != null) {
 							data.bmPicture = BitmapFactory.decodeFileDescriptor(fd);
+						}
+						if (myFile != null) {
+							try { myFile.close(); } catch (IOException e) { e.printStackTrace(); }
 						}
 					}else{
 						//그냥 null.
