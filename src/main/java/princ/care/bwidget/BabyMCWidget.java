@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -326,12 +327,14 @@ public class BabyMCWidget extends AppWidgetProvider {
 	    if(bData.sImgPath!=null && bData.sImgPath.length()>4)
 		{
 			FileDescriptor fd = null;
+			FileInputStream fis = null;
 			
 			try {
 				// openFileInput reads from the app's private files directory. A missing file
 				// throws FileNotFoundException, an IOException, which is logged and leaves the
 				// photo unset.
-				fd = m_context.openFileInput(bData.sImgPath).getFD();
+				fis = m_context.openFileInput(bData.sImgPath);
+				fd = fis.getFD();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -341,6 +344,15 @@ public class BabyMCWidget extends AppWidgetProvider {
 				bData.bmPicture = BitmapFactory.decodeFileDescriptor(fd);
 				Bitmap bm = PR.getRoundedCornerBitmap(bData.bmPicture,31);
 				views.setImageViewBitmap(R.id.imageView1, bm);
+			}
+			
+			if(fis!=null)
+			{
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	    
