@@ -95,7 +95,7 @@ public class BabyMCWidget11 extends AppWidgetProvider {
 				    if(country.equals("ru"))
 				    {
 				    	if(pPassedYear.date2==0)
-				    		views.setTextViewText(R.id.textView1, "");
+				    		views.setTextViewText(R.id.textView1, pPassedYear.date2 + "лет");
 				    	else if(pPassedYear.date2==1)
 				    		views.setTextViewText(R.id.textView1, pPassedYear.date2 + "год");	// год
 				    	else if(pPassedYear.date2<5)
