@@ -290,6 +290,7 @@ public class BabyMCWidget22 extends AppWidgetProvider
         }
 
         FileDescriptor fd = null;
+        FileInputStream fis = null;
         // A null name, or one of 4 characters or fewer, skips the photo and leaves the layout's
         // image.
         if ( data.sImgPath != null && data.sImgPath.length() > 4 )
@@ -298,7 +299,7 @@ public class BabyMCWidget22 extends AppWidgetProvider
             {
                 // openFileInput opens a file by name in the app's private files directory. An
                 // IOException, including a missing file, leaves fd null, so no photo is set.
-                FileInputStream fis = m_context.openFileInput(data.sImgPath);
+                fis = m_context.openFileInput(data.sImgPath);
                 fd = fis.getFD();
             }
             catch(IOException e)
@@ -310,6 +311,17 @@ public class BabyMCWidget22 extends AppWidgetProvider
                 // This replaces bmPicture with the freshly decoded image before it is rounded.
                 data.bmPicture = BitmapFactory.decodeFileDescriptor(fd);
                 views.setImageViewBitmap(R.id.ImageView01, PR.getRoundedCornerBitmap(data.bmPicture, 37));
+            }
+            if ( fis != null )
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch(IOException e)
+                {
+                    e.printStackTrace();
+                }
             }
         }
         Intent _intent = new Intent(m_context, LoadingActivity.class);
