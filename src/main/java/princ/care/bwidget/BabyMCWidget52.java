@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
@@ -371,10 +372,12 @@ public class BabyMCWidget52 extends AppWidgetProvider {
 		if (babyData.sImgPath != null && babyData.sImgPath.length() > 4) {
 
 			FileDescriptor fd = null;
+			FileInputStream fis = null;
 			try {
 				// The path is opened from the app's private files. If it fails, the error is
 				// printed and no picture is set.
-				fd = context.openFileInput(babyData.sImgPath).getFD();
+				fis = context.openFileInput(babyData.sImgPath);
+				fd = fis.getFD();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -385,6 +388,14 @@ public class BabyMCWidget52 extends AppWidgetProvider {
 
 				views.setImageViewBitmap(R.id.imageView1, PR.getRoundedCornerBitmap(babyData.bmPicture, 30));
 
+			}
+
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
