@@ -78,14 +78,16 @@ public class BabySettingActivity extends PRAdActivity
 				PR.mCurBaby=null;
 			else
 				PR.mCurBaby=PR.babyList.get(0);
-			PR.mMainAct.resetUI();
+			if (PR.mMainAct!=null)
+				PR.mMainAct.resetUI();
 			PR.startAlarm(this, dataMgr);
 			PR.updateWidget(this);
 			finish();
 		}
 		else if (nKoreanAge!=mnKoreanAgeDisable)
 		{
-			PR.mMainAct.resetUI();
+			if (PR.mMainAct!=null)
+				PR.mMainAct.resetUI();
 			PR.startAlarm(this, dataMgr);
 			PR.updateWidget(this);
 			finish();			
