@@ -330,11 +330,12 @@ public class BabyinfoFragment extends Fragment {
             public void run() {
                 // Runs on the Timer thread, so no view is touched here; the work is posted to the
                 // slot's handler.
-                if (mPregHandler[index] == null) {
+                Handler handler = mPregHandler[index];
+                if (handler == null) {
                     return;
                 }
 
-                mPregHandler[index].post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again on the UI thread because stopPregnancyAnimation may have
@@ -401,8 +402,13 @@ public class BabyinfoFragment extends Fragment {
                             public void onAnimationEnd(Animation animation) {
                                 kView.setVisibility(View.INVISIBLE);
 
-                                // A fresh Timer is stored before recursing because
-                                // pregnancyAnimation returns at once for a null slot.
+                                // The spent Timer is cancelled and a fresh one stored before
+                                // recursing; a null slot means the loop was stopped.
+                                Timer oldTimer = mPregTimer[index];
+                                if (oldTimer == null) {
+                                    return;
+                                }
+                                oldTimer.cancel();
                                 mPregTimer[index]= new Timer();
                                 pregnancyAnimation(index, imgId);
                             }
@@ -625,6 +631,8 @@ public class BabyinfoFragment extends Fragment {
 
         mbRepeatYear = false;
         mTempCal = null;
+        final Calendar origDate = (Calendar) mDialogData.dDate.clone();
+        final int origRepeatType = mDialogData.nRepeatType;
 
         if (mDialogData.nRepeatType == -1 || mDialogData.nRepeatType == -11) {
             mbRepeat = false;
@@ -775,7 +783,7 @@ public class BabyinfoFragment extends Fragment {
                     PR.dataMgr.modifyAniversary(mDialogData);
                 }
 
-                dialog.hide();
+                dialog.dismiss();
                 PR.aniverList = PR.dataMgr.getAniversary(mData);
                 PR.mMainAct.mPagerAdapter.notifyDataSetChanged();
             }
@@ -783,12 +791,13 @@ public class BabyinfoFragment extends Fragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an existing entry had its displayed date swapped out, so only it is
-                // restored; a new entry is simply dropped.
-                if (mDialogData.nId != -1 && mTempCal != null) {
-                    mDialogData.dDate = mTempCal;
+                // Only an existing entry is restored to its date and repeat type; a new entry
+                // is simply dropped.
+                if (mDialogData.nId != -1) {
+                    mDialogData.dDate = mTempCal != null ? mTempCal : origDate;
+                    mDialogData.nRepeatType = origRepeatType;
                 }
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setCancelable(false);
@@ -1727,6 +1736,8 @@ public class BabyinfoFragment extends Fragment {
                         int a = PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
                         if (a == nPos) {
                             PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
+                        } else if (a > nPos) {
+                            PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, a - 1);
                         }
 
 

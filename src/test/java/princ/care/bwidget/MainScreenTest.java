@@ -174,6 +174,20 @@ public class MainScreenTest {
         click(edit.getWindow().getDecorView(), R.id.button1);
         assertEquals(stored(yearly) + " 0", aniversaryRow("Swim class"));
 
+        // Cancel puts back the one-off entry's date and repeat type, as stored.
+        shadowOf((ListView) home().findViewById(R.id.listView1)).performItemClick(indexOf("Trip"));
+        AppDriver.settle();
+        pick(0);   // modify
+        edit = AppDriver.dialog();
+        click(edit.getWindow().getDecorView(), R.id.imageView13);   // yearly
+        click(edit.getWindow().getDecorView(), R.id.button3);
+        picker(AppDriver.dialog().getWindow().getDecorView()).updateDate(2020, 0, 1);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        click(edit.getWindow().getDecorView(), R.id.button2);
+        aniversaryData trip = PR.aniverList.get(indexOf("Trip"));
+        assertEquals(-11, trip.nRepeatType);
+        assertEquals(stored(day(-10)), stored(trip.dDate));
+
         int fixed = indexOf("1000 days");
         shadowOf((ListView) home().findViewById(R.id.listView1)).performItemClick(fixed);
         AppDriver.settle();
