@@ -526,13 +526,14 @@ public class BackUpActivity extends PRAdActivity {
         {
             if (mAuth.getCurrentUser() != null) {
                 FirebaseUser currentUser = mAuth.getCurrentUser();
-                BackupCloud pBackupD = new BackupCloud(BackUpActivity.this, currentUser.getUid());
-                pBackupD.start();
+                pBackup = new BackupCloud(BackUpActivity.this, currentUser.getUid());
+                pBackup.start();
             } else {
                 Intent signInIntent = mGoogleSignInClient.getSignInIntent();
                 startActivityForResultLogged(this, signInIntent, RC_SIGN_IN);
                 backupType = 1;
             }
+            return;
         }
 
 
@@ -542,8 +543,8 @@ public class BackUpActivity extends PRAdActivity {
             isBackLock = true;
             progressDialogLogin = ProgressDialog.show(BackUpActivity.this, "", "", true);
         }
-        // Every opening of this screen launches Google sign-in, whether or not a Firebase user
-        // already exists. Sign-in completes asynchronously in onActivityResult.
+        // Outside direct mode, every opening of this screen launches Google sign-in, whether or
+        // not a Firebase user already exists. Sign-in completes asynchronously in onActivityResult.
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResultLogged(this, signInIntent, RC_SIGN_IN);
         // 3 marks this automatic sign-in, so the success callback skips the "Sign In" toast and
@@ -642,8 +643,8 @@ public class BackUpActivity extends PRAdActivity {
                                 // and the daily limit.
                                 if(PR.BACKUP_DIRECT==1)  //한계정 처리 백업!
                                 {
-                                        BackupCloud pBackupD = new BackupCloud(BackUpActivity.this, user.getUid());
-                                        pBackupD.start();
+                                        pBackup = new BackupCloud(BackUpActivity.this, user.getUid());
+                                        pBackup.start();
                                 }
                                 else {
                                     if (backupType == 1)   //백업
