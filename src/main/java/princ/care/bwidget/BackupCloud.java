@@ -112,9 +112,9 @@ class BackupCloud {
         uploadFileList.add("PL.txt");
 
 
-        // The extra 1 is the database upload. With 4 files there are 5 steps, so each step adds
-        // 20.
-        progressTick = 100.0F / (uploadFileList.size() + 1.0F);
+        // The extra 1 is the database upload. The progress still left is split evenly, so with
+        // 4 files there are 5 steps sharing it.
+        progressTick = (100.0F - totalProgressTick) / (uploadFileList.size() + 1.0F);
 
         uploadDB();
     }
@@ -149,7 +149,7 @@ class BackupCloud {
         localFile = null;
         try {
             // The server list is downloaded to a temp file first and handed to PicListFile.write.
-            // The temp file is deleted only if that succeeds.
+            // The temp file is deleted once it has been used or the download fails.
             localFile = File.createTempFile("PLL", "txt");
         } catch (Exception e) {
         }
@@ -162,6 +162,7 @@ class BackupCloud {
             @Override
             public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                 if (!PicListFile.write(localFile)) {
+                    localFile.delete();
                     end(false);
                     return;
                 }
@@ -186,6 +187,7 @@ class BackupCloud {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                localFile.delete();
                 int errCode = ((StorageException) e).getErrorCode();
                 // With no list on the server, every local diary picture is uploaded and none are
                 // deleted.
@@ -232,6 +234,7 @@ class BackupCloud {
             int ndate = Integer.parseInt(sDate);
             PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_LAST_BACKUP, ndate);
 
+            dismissProgress();
             Toast.makeText(mAct, R.string.backup_success, Toast.LENGTH_SHORT).show();
             mAct.finish();
         } else {
