@@ -269,7 +269,7 @@ public class BodyActivity extends PRAdActivity {
 
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         // Keeps the keyboard from opening for the date field, which is filled only by the picker.
-        imm.hideSoftInputFromWindow(birthEdit.getWindowToken(), 0);
+        birthEdit.post(() -> imm.hideSoftInputFromWindow(birthEdit.getWindowToken(), 0));
 
         // The first tap on an unfocused field gives it focus instead of a click, so focus and
         // click both open the picker.
