@@ -153,6 +153,8 @@ public class BodyGraphPopup {
 			if(weightGrowData != null) {
 				tv = (TextView)row.findViewById(R.id.textView35);
 				tv.setText(String.format("%.2f", weightGrowData.fPer[position]) + "kg");
+			} else {
+				((TextView)row.findViewById(R.id.textView35)).setText("");
 			}
 			
 			return row;
