@@ -2780,6 +2780,10 @@ public class CalendarFlagment extends Fragment {
                               int dayOfMonth) {
 
 
+            if (mTodayTextView != null) {
+                mTodayTextView.setBackgroundDrawable(null);
+            }
+
             cur_cal.set(Calendar.YEAR, year);
             cur_cal.set(Calendar.MONTH, monthOfYear);
             cur_cal.set(Calendar.DATE, 1);
