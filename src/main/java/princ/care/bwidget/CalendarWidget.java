@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -904,9 +905,10 @@ public class CalendarWidget extends AppWidgetProvider {
                 views.setOnClickPendingIntent(R.id.cal_view, pIntent);
 
                 // This is reached only if nothing above threw. The exception is caught and
-                // ignored, so a failure anywhere leaves the widget showing its previous content.
+                // logged, so a failure anywhere leaves the widget showing its previous content.
                 appWidgetManager.updateAppWidget(appWidgetId, views);
             } catch(Exception e) {
+                Log.e("CalendarWidget", "updateAppWidget failed for id " + appWidgetId, e);
             }
         }
     }
