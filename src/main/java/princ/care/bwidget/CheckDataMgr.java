@@ -126,15 +126,18 @@ public class CheckDataMgr extends SQLiteOpenHelper {
 
     /**
      * Replaces the app's Check.db with the copy bundled in assets, copying 1024 bytes at a time
-     * until read returns -1. An IOException is only printed, and the caller gets no signal.
+     * until read returns -1. An IOException is printed and any partly written copy is removed, so
+     * the next open starts from an empty database; the caller gets no signal.
      */
     public void copydb(Activity ctx){
         String fileName = "Check.db";
         AssetManager assetManager = ctx.getAssets();
         File outFile = ctx.getDatabasePath("Check.db");
+        boolean started = false;
         try {
             InputStream in = assetManager.open(fileName);
             BufferedInputStream bfin = new BufferedInputStream(in);
+            started = true;
             if (outFile.exists()) {
                 outFile.delete();
                 outFile.createNewFile();
@@ -155,6 +158,9 @@ public class CheckDataMgr extends SQLiteOpenHelper {
             bfin.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (started) {
+                outFile.delete();
+            }
         }
     }
 
