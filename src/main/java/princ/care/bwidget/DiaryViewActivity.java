@@ -412,8 +412,9 @@ public class DiaryViewActivity extends AppCompatActivity {
                         }
                         else{
                             FileDescriptor fd = null;
+                            FileInputStream fis = null;
                             try {
-                                FileInputStream fis = openFileInput(mDiary.sImgPath);
+                                fis = openFileInput(mDiary.sImgPath);
                                 fd = fis.getFD();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -426,6 +427,9 @@ public class DiaryViewActivity extends AppCompatActivity {
                             if(fd != null){
                                 Bitmap bm = BitmapFactory.decodeFileDescriptor(fd);
                                 mDiary.bmPicture = bm;
+                            }
+                            if(fis != null){
+                                try { fis.close(); } catch (IOException e) { }
                             }
                         }
                     }
@@ -486,6 +490,9 @@ public class DiaryViewActivity extends AppCompatActivity {
                 FileDescriptor fd = fis.getFD();
             } catch (IOException e) {
                 e.printStackTrace();
+                if(fis != null){
+                    try { fis.close(); } catch (IOException e2) { }
+                }
                 return;
             }
 
@@ -503,11 +510,14 @@ public class DiaryViewActivity extends AppCompatActivity {
                 }
                 finally {
                     fos.close();
-                    // Runs in finally, so the old file is removed even when the copy throws.
-                    deleteFile(filePathOld);
                 }
+                // Reached only when the copy and close succeeded, so the old file is kept otherwise.
+                deleteFile(filePathOld);
 
             } catch (IOException e) {
+            }
+            finally {
+                try { fis.close(); } catch (IOException e) { }
             }
 
 
@@ -631,6 +641,7 @@ public class DiaryViewActivity extends AppCompatActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, languages.equals(KOREAN) ? "이미지를 추가할수 없습니다." : "Invalid image", Toast.LENGTH_SHORT).show();
             }
         }
     }
