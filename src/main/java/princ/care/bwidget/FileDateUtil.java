@@ -21,7 +21,7 @@ public class FileDateUtil
         // fixed pattern from Locale.getDefault(), not the locale argument.
         if (Build.VERSION.SDK_INT >= 18) {
             String pattern = getDateFormat( locale );
-            format = new SimpleDateFormat( pattern );
+            format = new SimpleDateFormat( pattern, locale );
         } else {
             Locale mLocale = Locale.getDefault();
             String sLanguage = mLocale.getLanguage();
