@@ -227,8 +227,9 @@ public class MemoWriteActivity extends PRAdActivity {
                 mData.cDate = Calendar.getInstance();
                 mData.sDate = mData.cDate.get(Calendar.YEAR) + ". " + (mData.cDate.get(Calendar.MONTH) + 1) + ". " +
                         mData.cDate.get(Calendar.DAY_OF_MONTH);
-                // Minutes are not zero-padded, so 9:05 is stored as "9:5".
-                mData.sTime = mData.cDate.get(Calendar.HOUR_OF_DAY) + ":" + mData.cDate.get(Calendar.MINUTE);
+                // Minutes are zero-padded, so 9:05 is stored as "9:05".
+                int minute = mData.cDate.get(Calendar.MINUTE);
+                mData.sTime = mData.cDate.get(Calendar.HOUR_OF_DAY) + ":" + (minute < 10 ? "0" : "") + minute;
 
                 if (mData.nId == -1) {
                     dataMgr.addMemo(mData);
