@@ -49,7 +49,8 @@ public class PRBMI {
      * its ends. Each higher band starts just above the previous upper bound.
      */
     String getBMIStateString() {
-        float bmi = mBMI;
+        // Compared as the two-decimal number it was rounded to, so a bound such as 14.33 is its own.
+        double bmi = Double.parseDouble(Float.toString(mBMI));
         int age = mAge;
         // Only 0 takes this branch. Any other value of mSex, not just 1, uses the second table.
         if(mSex == 0) {
