@@ -2,6 +2,7 @@ package princ.care.bwidget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -264,6 +265,14 @@ public class PRBannerAd {
          // Back cannot dismiss the dialog, so it always closes through a button that detaches the
          // ad.
          exitDialog.setCancelable(false);
+         exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if(mActivity == mAct) {
+					mActivity = null;
+				}
+			}
+		});
          exitDialog.show();
 	}
 
