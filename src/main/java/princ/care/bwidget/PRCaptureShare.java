@@ -24,7 +24,7 @@ public class PRCaptureShare {
 	public static Context mCon = null;
 
 	public static void run(Context con, RelativeLayout fLayout) {
-		mCon = con;
+		mCon = con.getApplicationContext();
 		
 		try {
 			File filesDirectory = mCon.getFilesDir();
@@ -46,7 +46,7 @@ public class PRCaptureShare {
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mCon, Intent.createChooser(intent, mCon.getString(R.string.share)));
+				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(con, Intent.createChooser(intent, mCon.getString(R.string.share)));
 			}
 		}
 		catch (Exception e) {
@@ -74,9 +74,10 @@ public class PRCaptureShare {
 
 		try {
 		    out = new FileOutputStream(cacheFileItem);
-		    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 		    try {
 		        out.close();
