@@ -409,8 +409,8 @@ public class PRDay {
 	}
 
 	/**
-	 * Whole calendar months between two dates. The arguments are swapped so the first is the later
-	 * one. A month counts only once its anniversary day is reached.
+	 * Whole calendar months between two dates. A special date later than the first gives 0.
+	 * A month counts only once its anniversary day is reached.
 	 */
 	private static int getMonths(Calendar sysDayCal, Calendar specialDayCal) {
 		int nMonth = 0;
@@ -418,7 +418,7 @@ public class PRDay {
 		long systemTime = sysDayCal.getTimeInMillis();
 		
 		if (specialDayCal.getTimeInMillis() > systemTime) {
-			return getMonths(specialDayCal, sysDayCal);
+			return 0;
 		}
 		
 		Calendar beginCal = Calendar.getInstance();		
