@@ -92,10 +92,10 @@ public class PRServerTime {
 
 		                nShortHour = new SimpleDateFormat("HH").format(timeDate.getTime());		         
 		                
-		                int nYear = Integer.decode(nShortYear);
-		                int nMonth = Integer.decode(nShortMonth);
-		                int nDay = Integer.decode(nShortDay);
-		                int nHour = Integer.decode(nShortHour);
+		                int nYear = Integer.parseInt(nShortYear);
+		                int nMonth = Integer.parseInt(nShortMonth);
+		                int nDay = Integer.parseInt(nShortDay);
+		                int nHour = Integer.parseInt(nShortHour);
 
 		                dateFormatted = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(timeDate.getTime());
 
@@ -118,6 +118,8 @@ public class PRServerTime {
 	 * callbacks.
 	 */
 	public static void updateLastTime(Activity act, OnExitListener listener) {
+		if (timer != null)
+			timer.cancel();
 		timer = null;
 		bTimeOut = false;
 		
