@@ -32,6 +32,8 @@ public class PRDeleteAccount {
     private GoogleSignInClient mGoogleSignInClient;
     private ProgressDialog deleteProgressDialog = null;
     private boolean isReAuth = false;
+    private int nDeleted = 0;
+    private boolean isDeleteFailed = false;
     private Locale lo = Locale.getDefault();
     /**
      * Language is read once, when the object is created, and chooses Korean or English text
@@ -94,6 +96,8 @@ public class PRDeleteAccount {
     private void deleteAllFiles() {
         // Reset so that each new attempt gets one reauthentication retry.
         isReAuth = false;
+        nDeleted = 0;
+        isDeleteFailed = false;
 
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference fileRef = storage.getReference().child(mAuth.getCurrentUser().getUid() + "/");
@@ -142,17 +146,20 @@ public class PRDeleteAccount {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    // Progress is set from the item's index, not from a count of completions.
-                    deleteProgressDialog.setProgress(nIndex + 1);
-                    // Account deletion is triggered only by the success of the last-listed item's
-                    // delete, whatever the state of the other deletes.
-                    if (nIndex + 1 == nSize) {
+                    if (isDeleteFailed) return;
+                    // Progress is set from a count of completions.
+                    nDeleted++;
+                    deleteProgressDialog.setProgress(nDeleted);
+                    // Account deletion is triggered only once every delete has succeeded.
+                    if (nDeleted == nSize) {
                         deleteProgressDialog.dismiss();
                         deleteAccount();
                     }
                 } else {
                     // Any single failure dismisses the dialog and stops the flow. The account is
                     // kept, and the user must start again.
+                    if (isDeleteFailed) return;
+                    isDeleteFailed = true;
                     deleteProgressDialog.dismiss();
                     if (languages.equals(KOREAN))
                         Toast.makeText(mAct, "삭제에 실패하였습니다. 계정삭제를 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
@@ -200,13 +207,14 @@ public class PRDeleteAccount {
                         deleteAccountExitPopup();
                     } else {
                         // The first failure reauthenticates once and retries. After that attempt,
-                        // a second failure still signs out and shows the same exit popup.
+                        // a second failure keeps the account and tells the user to try again.
                         if (!isReAuth)
                             reAuthenticate();
                         else {
-                            signOut();
-
-                            deleteAccountExitPopup();
+                            if (languages.equals(KOREAN))
+                                Toast.makeText(mAct, "계정 삭제에 실패하였습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
+                            else
+                                Toast.makeText(mAct, "Account delete Fail. Try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
