@@ -422,7 +422,9 @@ public class PdfBookActivity extends AppCompatActivity {
             contentStream = new PDPageContentStream(document, page, true, true);
 
             //메인이미지
-            Bitmap mainPicture = BitmapFactory.decodeStream(getAssets().open("pdf_main.png"));
+            InputStream mainIs = getAssets().open("pdf_main.png");
+            Bitmap mainPicture = BitmapFactory.decodeStream(mainIs);
+            mainIs.close();
             if (bmp != null) {
                 mainPicture = bmp;
             }
@@ -452,7 +454,7 @@ public class PdfBookActivity extends AppCompatActivity {
 
             // PDFBox widths are in 1/1000 em, so the width is units / 1000 × 50. marginLeft
             // centres that width on the page before the 23 pt shift below.
-            float titleWidth = font.getStringWidth(str) / 1000 * pdTitleFontSize;
+            float titleWidth = font_b.getStringWidth(str) / 1000 * pdTitleFontSize;
 
             float marginLeft = 0;
 
@@ -550,7 +552,9 @@ public class PdfBookActivity extends AppCompatActivity {
 
             PDPageContentStream contentStream = new PDPageContentStream(document, blankPage, true, true);
 
-            Bitmap logoIcon = BitmapFactory.decodeStream(this.getAssets().open("preir.png"));
+            InputStream logoIs = this.getAssets().open("preir.png");
+            Bitmap logoIcon = BitmapFactory.decodeStream(logoIs);
+            logoIs.close();
             PDImageXObject pdImage = LosslessFactory.createFromImage(document, logoIcon);
             // 339 + 256 = 595, so the 256 pt logo sits flush with the right edge, 30 pt above the
             // bottom of the last page.
@@ -601,18 +605,33 @@ public class PdfBookActivity extends AppCompatActivity {
             // The picture is loaded by file name from the app's private files dir. A failed open
             // clears sImgPath and bmPicture on the diary, so the page is laid out without a
             // picture. A decode that returns null has the same effect.
+            boolean bDecoded = false;
             if(data.sImgPath != null && data.sImgPath.length() > 2)
             {
                 FileDescriptor sd = null;
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = openFileInput(data.sImgPath);
+                    fis = openFileInput(data.sImgPath);
                     sd = fis.getFD();
                 }
                 catch(IOException e) {
                     e.printStackTrace(); sd = null;
                     data.sImgPath = null; data.bmPicture = null;
                 }
-                if(sd != null) data.bmPicture = BitmapFactory.decodeFileDescriptor(sd);
+                if(sd != null) {
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    opts.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFileDescriptor(sd, null, opts);
+                    int nTargetWidth = (int) blankPage.getMediaBox().getWidth() - (60 * 2);
+                    opts.inSampleSize = 1;
+                    while (opts.outWidth / (opts.inSampleSize * 2) >= nTargetWidth) opts.inSampleSize *= 2;
+                    opts.inJustDecodeBounds = false;
+                    data.bmPicture = BitmapFactory.decodeFileDescriptor(sd, null, opts);
+                    bDecoded = true;
+                }
+                if(fis != null) {
+                    try { fis.close(); } catch (IOException e) { }
+                }
             }
 
             if(data.bmPicture != null) {
@@ -732,8 +751,9 @@ public class PdfBookActivity extends AppCompatActivity {
                     nextPage(textList);
                 }
             }
+            if (bDecoded) data.bmPicture = null;
         } catch (Exception e) {
-            errString = e.getMessage();
+            errString = e.getMessage() != null ? e.getMessage() : e.toString();
             Log.e("TAG", "Exception thrown while creating PDF", e);
         }
     }
@@ -836,7 +856,7 @@ public class PdfBookActivity extends AppCompatActivity {
             }
             nextPage(list);
         }catch(Exception e) {
-            errString = e.getMessage();
+            errString = e.getMessage() != null ? e.getMessage() : e.toString();
             e.printStackTrace();
         }
     }
