@@ -26,14 +26,20 @@ public class PicListFile {
 	public static boolean write(File src) {
 		try {
 			FileInputStream in = new FileInputStream(src);
-			FileOutputStream out = new FileOutputStream(getFile());
-			byte[] buf = new byte[1024];
-			int read;
-			while ((read = in.read(buf)) != -1) {
-				out.write(buf, 0, read);
+			try {
+				FileOutputStream out = new FileOutputStream(getFile());
+				try {
+					byte[] buf = new byte[1024];
+					int read;
+					while ((read = in.read(buf)) != -1) {
+						out.write(buf, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -66,11 +72,14 @@ public class PicListFile {
 	public static void writePicList(ArrayList<String> list) {
 		try {
 			Writer writer = new OutputStreamWriter(new FileOutputStream(getFile()), "UTF-8");
-			for (int i = 0; i < list.size(); i++) {
-				writer.write(list.get(i));
-				writer.write("\n");
+			try {
+				for (int i = 0; i < list.size(); i++) {
+					writer.write(list.get(i));
+					writer.write("\n");
+				}
+			} finally {
+				writer.close();
 			}
-			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
