@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -140,6 +141,22 @@ public class PregnancyDataMgr extends SQLiteOpenHelper {
 			inputStream.close();
 			bufferedInputStream.close();
 
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			closeQuietly(bufferedOutputStream);
+			closeQuietly(fileOutputStream);
+			closeQuietly(bufferedInputStream);
+			closeQuietly(inputStream);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
