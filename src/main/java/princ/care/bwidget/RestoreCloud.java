@@ -277,6 +277,7 @@ class RestoreCloud {
                         }
 
                         // 재시도 10번 후 실패시 종료.
+                        localFile.delete();
                         retryCnt++;
                         if(retryCnt < 10) {
                             downloadDB();
