@@ -69,9 +69,9 @@ public class RewardCardActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.premium_activity);
-        // The values 1 to 8 are shuffled and the first one is used, so branch 0 is not picked from
-        // here and 8 takes the else branch.
-        Integer[] arr = {1, 2, 3 ,4 , 5, 6 ,7 , 8};
+        // The values 0 to 7 are shuffled and the first one is used, so each branch can be picked
+        // from here with equal chance.
+        Integer[] arr = {0, 1, 2, 3 ,4 , 5, 6 ,7};
         arrList = new ArrayList<Integer>();
         arrList.addAll(Arrays.asList(arr));
         Collections.shuffle(arrList);
