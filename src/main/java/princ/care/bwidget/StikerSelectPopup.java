@@ -167,15 +167,15 @@ public class StikerSelectPopup {
 		
 		
 		ImageView ivOkBtn = (ImageView) dialog.findViewById(R.id.imageView17);
-		// Dismisses before notifying. The color handed back is picked by the tab visible at OK
-		// time, not by which kind was last tapped.
+		// Dismisses before notifying. The color handed back is picked by which kind was last
+		// selected, not by the tab visible at OK time.
 		ivOkBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 				
 				if( mListener != null ) {
-					if(!mbStikerIcon) {
+					if(mbCurIconMode) {
 						mListener.onSelect( mIconId, mStikerResId, mBackColor );
 					} else {
 						mListener.onSelect( mIconId, mStikerResId, mStickerBackColor );
