@@ -1030,13 +1030,20 @@ public class MainActivity extends FragmentActivity {
 				strTmp += nMon+"個月";
 			}
 			else if( languages.equals("fr") ){
-				strTmp += nRemains+"jours pour naître\n";
+				if(nRemains >= 0)
+					strTmp += nRemains+"jours pour naître\n";
+				else
+					strTmp += "J+"+Math.abs(nRemains)+"\n";
 				strTmp += nWeek + PR.getWeekString( this, nWeek ) + " " + nWeek2 + PR.getDayString( this, nWeek2 ) + "\n";
 				strTmp += nMon+PR.getMonthString( this, nMon );
 			}
 			else{
-				if(languages.equals("en") == true)
-					strTmp += "Baby due in " + nRemains + "days\n";
+				if(languages.equals("en") == true) {
+					if (nRemains >= 0)
+						strTmp += "Baby due in " + nRemains + "days\n";
+					else
+						strTmp += Math.abs(nRemains) + PR.getDayString(this, Math.abs(nRemains)) + " past Due Date\n";
+				}
 				else {
 					if (nRemains >= 0)
 						strTmp += "D-" + nRemains + PR.getDayString(this, Math.abs(nRemains)) + "\n";
