@@ -879,7 +879,7 @@ public class MainActivity extends FragmentActivity {
 		btnBody.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick( View v ) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		btnBody2.setOnClickListener(new View.OnClickListener() {
