@@ -833,6 +833,7 @@ public class BabyEditActivity extends AppCompatActivity {
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                Toast.makeText(this, R.string.cannot_open_image, Toast.LENGTH_SHORT).show();
             }
         }
     }

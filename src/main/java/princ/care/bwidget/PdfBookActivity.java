@@ -878,6 +878,7 @@ public class PdfBookActivity extends AppCompatActivity {
                 tvTitleTemp.setVisibility(View.INVISIBLE);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, R.string.cannot_open_image, Toast.LENGTH_SHORT).show();
             }
         }
 
