@@ -23,13 +23,13 @@ public class FileDateUtil {
     public static String getModifiedDate(Locale locale, long date) {
         // The pattern is the locale's best form of month, day and four-digit year, so field order
         // and separators follow the locale.
-        SimpleDateFormat sdf = new SimpleDateFormat(getDateFormat(locale));
+        SimpleDateFormat sdf = new SimpleDateFormat(getDateFormat(locale), locale);
         String returnValue = sdf.format(new Date(date));
 
         // A result longer than 15 characters is replaced by fixed dd/MM/yyyy output, which is
         // always ten characters.
         if (returnValue.length() > 15) {
-            sdf = new SimpleDateFormat("dd/MM/yyyy");
+            sdf = new SimpleDateFormat("dd/MM/yyyy", locale);
             returnValue = sdf.format(new Date(date));
         }
         return returnValue;
@@ -54,7 +54,7 @@ public class FileDateUtil {
     public static String getTimeDate(Locale locale, long date) {
         // A new SimpleDateFormat is built on every call, so no formatter instance is shared
         // between calls.
-        SimpleDateFormat sdf = new SimpleDateFormat(getTimeFormat(locale));
+        SimpleDateFormat sdf = new SimpleDateFormat(getTimeFormat(locale), locale);
         return sdf.format(new Date(date));
     }
 
