@@ -100,7 +100,7 @@ public class PregnancyDataMgr extends SQLiteOpenHelper {
 
 	/**
 	 * Replaces the database file with the bundled asset, copied in 1024-byte chunks. An
-	 * IOException is printed and not rethrown.
+	 * IOException is printed and not rethrown; a partly written copy is removed.
 	 */
 	public void copydb(Activity activity) {
 		AssetManager assetManager = activity.getAssets();
@@ -143,6 +143,8 @@ public class PregnancyDataMgr extends SQLiteOpenHelper {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fileOutputStream != null)
+				file.delete();
 		} finally {
 			closeQuietly(bufferedOutputStream);
 			closeQuietly(fileOutputStream);
