@@ -111,11 +111,11 @@ public class BodyActivity extends PRAdActivity {
                 // The chart is started from PR.mMainAct, and the fade transition is applied to
                 // that activity, not this one.
                 Intent intent = new Intent(BodyActivity.this, BodyLineChartActivity.class);
-                safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(PR.mMainAct, intent);
+                startActivityLogged(PR.mMainAct, intent);
                 PR.mMainAct.overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
             }
 
-            public static void safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(MainActivity mainActivity, Intent intent) {
+            public static void startActivityLogged(MainActivity mainActivity, Intent intent) {
                 Logger.d("SafeDK-Special|SafeDK: Call> Lprinc/care/bwidget/MainActivity;->startActivity(Landroid/content/Intent;)V");
                 // A null intent is dropped instead of being passed to startActivity.
                 if (intent == null) {

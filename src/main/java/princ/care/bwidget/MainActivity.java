@@ -514,7 +514,7 @@ public class MainActivity extends FragmentActivity {
 		if (!pm.isIgnoringBatteryOptimizations(packageName)) {
 			intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
 			intent.setData(Uri.parse("package:" + packageName));
-			safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(this, intent);
+			startActivityLogged(this, intent);
 		}
 	}
 
@@ -886,7 +886,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick( View v ) {
 				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=peient.baby.babywidget" ) );
-				safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(MainActivity.this, intent);
+				startActivityLogged(MainActivity.this, intent);
 			}
 		});
 		dialog .setCancelable(false);
@@ -1064,19 +1064,19 @@ public class MainActivity extends FragmentActivity {
 		if(languages.equals(KOREAN) == true) {
 		    msg.putExtra(Intent.EXTRA_TEXT, "< " + this.getString(R.string.app_name) + " >\n\n" + strTmp +
 				"\n\n※ 아기의 사진과 함께 태어난 일수와 개월수를 날마다 위젯으로 확인하실수 있습니다.\n\n[앱 다운로드]\n" + "https://play.google.com/store/apps/details?id=princ.care.bwidget");
-		    safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(this, Intent.createChooser(msg, "공유"));
+		    startActivityLogged(this, Intent.createChooser(msg, "공유"));
 		}
 		else {
 		    msg.putExtra(Intent.EXTRA_TEXT, "< " + this.getString(R.string.app_name) + " >\n\n" + strTmp +
 				"\n\n[Download]\n" + "https://play.google.com/store/apps/details?id=princ.care.bwidget");
-		    safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(this, Intent.createChooser(msg, getString(R.string.share)));
+		    startActivityLogged(this, Intent.createChooser(msg, getString(R.string.share)));
 		}
     }
 
 	/**
 	 * Logs, then starts the activity; a null intent is a no-op.
 	 */
-	public static void safedk_MainActivity_startActivity_16d5643dae4ff71382cf1e5d1e98d6f8(MainActivity mainActivity, Intent intent) {
+	public static void startActivityLogged(MainActivity mainActivity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lprinc/care/bwidget/MainActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

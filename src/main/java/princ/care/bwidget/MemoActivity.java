@@ -116,7 +116,7 @@ public class MemoActivity extends PRAdActivity {
                 intent.putExtra("TYPE", 0);  //추가
                 // ID 0 tells MemoWriteActivity to create a new memo.
                 intent.putExtra("ID", 0);  //추가
-                safedk_MemoActivity_startActivityForResult_f47a081f3628e2253df9feaf59de0f09(MemoActivity.this, intent, 10);
+                startActivityForResultLogged(MemoActivity.this, intent, 10);
                 overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 
             }
@@ -289,7 +289,7 @@ public class MemoActivity extends PRAdActivity {
 
             Intent intent = new Intent(MemoActivity.this, MemoWriteActivity.class);
             intent.putExtra("ID", data.nId);
-            safedk_MemoActivity_startActivityForResult_f47a081f3628e2253df9feaf59de0f09(MemoActivity.this, intent, 10);
+            startActivityForResultLogged(MemoActivity.this, intent, 10);
             overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
         }
     };
@@ -297,7 +297,7 @@ public class MemoActivity extends PRAdActivity {
     /**
      * Logs the call and skips a null intent before starting the editor.
      */
-    static void safedk_MemoActivity_startActivityForResult_f47a081f3628e2253df9feaf59de0f09(MemoActivity memoActivity, Intent intent, int requestCode) {
+    static void startActivityForResultLogged(MemoActivity memoActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lprinc/care/bwidget/MemoActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) return;
         memoActivity.startActivityForResult(intent, requestCode);

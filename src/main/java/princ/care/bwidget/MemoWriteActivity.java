@@ -199,7 +199,7 @@ public class MemoWriteActivity extends PRAdActivity {
                 // The subject and body are separated by a blank line.
                 String msg = mData.sSubject + "\n\n" + mData.sBody;
                 share.putExtra(Intent.EXTRA_TEXT, msg);
-                safedk_MemoWriteActivity_startActivity_267f95e991b37e79aefabf4cf6f111f5(MemoWriteActivity.this, Intent.createChooser(share, getString(R.string.share)));
+                startActivityLogged(MemoWriteActivity.this, Intent.createChooser(share, getString(R.string.share)));
             }
         });
 
@@ -255,7 +255,7 @@ public class MemoWriteActivity extends PRAdActivity {
     /**
      * Logs the call and skips a null intent before starting it.
      */
-    static void safedk_MemoWriteActivity_startActivity_267f95e991b37e79aefabf4cf6f111f5(MemoWriteActivity memoWriteActivity, Intent intent) {
+    static void startActivityLogged(MemoWriteActivity memoWriteActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lprinc/care/bwidget/MemoWriteActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         memoWriteActivity.startActivity(intent);

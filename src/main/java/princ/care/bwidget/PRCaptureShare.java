@@ -46,7 +46,7 @@ public class PRCaptureShare {
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(con, Intent.createChooser(intent, mCon.getString(R.string.share)));
+				startActivityLogged(con, Intent.createChooser(intent, mCon.getString(R.string.share)));
 			}
 		}
 		catch (Exception e) {
@@ -92,7 +92,7 @@ public class PRCaptureShare {
 	/**
 	 * Logs the call, then starts the activity only when the intent is non-null.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent != null)
             	context.startActivity(intent);
