@@ -68,7 +68,7 @@ public class BabyAddInterface extends FragmentActivity {
 	    
 		// The crop screen started below answers with request code 203. picType was set before that
 		// crop started, and it decides where the image goes.
-		if(requestCode == 203){
+		if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
 		    CropImage.ActivityResult result = CropImage.getActivityResult(data);
 		    if(resultCode == RESULT_OK){
 

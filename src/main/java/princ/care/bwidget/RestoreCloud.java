@@ -122,7 +122,7 @@ class RestoreCloud {
                         StorageException se = (StorageException)exception;
                         // Any error other than -13010 is retried. -13010 takes the branch below
                         // and restores without a server list, so serverPicList stays empty.
-                        if (se.getErrorCode() != -13010) {
+                        if (se.getErrorCode() != StorageException.ERROR_OBJECT_NOT_FOUND) {
                             retryCnt++;
                             if(retryCnt < 10) {
                                 downloadPL();
@@ -270,7 +270,7 @@ class RestoreCloud {
                         StorageException se = (StorageException)exception;
                         // Here -13010 shows restore_not_exist and returns without calling end(),
                         // so nothing is reloaded and the activity stays open.
-                        if(se.getErrorCode() == -13010){
+                        if(se.getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND){
                             dialog.dismiss();
                             Toast.makeText(mAct, R.string.restore_not_exist, Toast.LENGTH_SHORT).show();
                             return;
