@@ -98,7 +98,7 @@ public class PRBannerAd {
 		// Adds a second banner to the same parent; destroy() releases it too.
 		facebookAdView = new com.facebook.ads.AdView(mAct, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 		parentLayout.addView(facebookAdView);
-        // Step 4: Load the ad
+        // Load the ad
 		facebookAdView.loadAd();
 	}
 	
