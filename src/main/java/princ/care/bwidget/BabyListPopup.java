@@ -269,15 +269,9 @@ public class BabyListPopup {
                                     }
                                     MyBabyData childTemp = PR.babyList.get(idx);
                                     // The saved bookmark is a list position, so it is cleared when
-                                    // that same position is deleted, and moved up one when an
-                                    // earlier position is deleted.
-                                    int bookmarkIdx = PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
-                                    if(bookmarkIdx == idx){
-                                        mBookmarkChildIdx = -1;
+                                    // that same position is deleted.
+                                    if(PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1) == idx){
                                         PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
-                                    }else if(bookmarkIdx > idx){
-                                        mBookmarkChildIdx = bookmarkIdx - 1;
-                                        PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, mBookmarkChildIdx);
                                     }
 
                                     // Compared by reference. Deleting the baby currently shown
@@ -298,6 +292,9 @@ public class BabyListPopup {
 
                                     int nChildId = childTemp.nChildId;
                                     PR.dataMgr.deleteBaby(PR.babyList, idx);
+                                    // The star follows the stored bookmark, which deleteBaby may
+                                    // have moved up.
+                                    mBookmarkChildIdx = PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
                                     // As the side menu's delete does, the first remaining baby is
                                     // shown (resetUI reloads its anniversaries).
                                     if(PR.mCurBaby == null && PR.babyList.size() > 0){

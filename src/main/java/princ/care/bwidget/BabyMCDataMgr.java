@@ -1333,6 +1333,10 @@ public class BabyMCDataMgr extends SQLiteOpenHelper {
 		db.endTransaction();
 		db.close();
 		babyList.remove(i);
+		// The bookmark holds a list position, so one after the removed entry moves up with it.
+		int bookmark = getFlagData(FLAG_BOOKMARK_CHILD_IDX, -1);
+		if (bookmark > i)
+			setFlagData(FLAG_BOOKMARK_CHILD_IDX, bookmark - 1);
 		return false;
 	}
 	

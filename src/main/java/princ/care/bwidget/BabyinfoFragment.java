@@ -1736,8 +1736,6 @@ public class BabyinfoFragment extends Fragment {
                         int a = PR.dataMgr.getFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
                         if (a == nPos) {
                             PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, -1);
-                        } else if (a > nPos) {
-                            PR.dataMgr.setFlagData(BabyMCDataMgr.FLAG_BOOKMARK_CHILD_IDX, a - 1);
                         }
 
 

@@ -431,12 +431,9 @@ public class MainSideMenu {
 							MyBabyData baby = PR.babyList.get(iTarget);
 
 							// The bookmark flag stores a list index, so it is reset to -1 when it
-							// points at the entry being removed, and moved down by one when it
-							// points at a later entry.
+							// points at the entry being removed.
 							if(PR.dataMgr.getFlagData(PR.dataMgr.FLAG_BOOKMARK_CHILD_IDX,-1)==iTarget)
 								PR.dataMgr.setFlagData(PR.dataMgr.FLAG_BOOKMARK_CHILD_IDX,-1);
-							else if(PR.dataMgr.getFlagData(PR.dataMgr.FLAG_BOOKMARK_CHILD_IDX,-1)>iTarget)
-								PR.dataMgr.setFlagData(PR.dataMgr.FLAG_BOOKMARK_CHILD_IDX,PR.dataMgr.getFlagData(PR.dataMgr.FLAG_BOOKMARK_CHILD_IDX,-1)-1);
 
 							int child_id = baby.nChildId;
 
