@@ -3,6 +3,7 @@ package princ.care.bwidget;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,13 +20,13 @@ public class NursingTextData {
 
         try {
             InputStream is = assetManager.open(filename);
-            // The buffer size comes from available().
-            int length = is.available();
-            byte[] data = new byte[length];
-            while (is.read(data) != -1) {;}
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] data = new byte[1024];
+            int length;
+            while ((length = is.read(data)) != -1) { out.write(data, 0, length); }
             is.close();
 
-            result = new String(data);
+            result = new String(out.toByteArray());
         } catch (IOException e) {
         }
 
