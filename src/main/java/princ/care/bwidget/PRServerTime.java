@@ -56,7 +56,7 @@ public class PRServerTime {
 	
 	/**
 	 * Reads this device's document. Only a successful read of an existing document reaches the
-	 * timestamp handling.
+	 * timestamp handling. Every read then answers the listener with onEnd(false).
 	 */
 	public static void getServerTime(Activity act, OnExitListener listener) {
 		String device_id = Settings.Secure.getString(act.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -108,6 +108,7 @@ public class PRServerTime {
 		        else {
 		            Log.d("Constraints", "get failed with ", task.getException());
 		        }
+		        listener.onEnd(false);
 		    }
 		});
 	}
@@ -144,6 +145,8 @@ public class PRServerTime {
 					if (bTimeOut)
 						return;
 					
+					if (timer != null)
+						timer.cancel();
 					getServerTime(act, listener);
 	        	}
 	    	})
@@ -154,6 +157,8 @@ public class PRServerTime {
 					if (bTimeOut)
 						return;
 					
+					if (timer != null)
+						timer.cancel();
 					listener.onEnd(false);
 	        	}
 	    	});
@@ -166,10 +171,17 @@ public class PRServerTime {
 					return;
 				
 				bTimeOut = true;
+				act.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						listener.onEnd(true);
+					}
+				});
 			}
 		};
 		
-		// After 5000 ms the write result no longer reaches the listener.
+		// If the write has not answered within 5000 ms, the listener hears onEnd(true) and the write
+		// result no longer reaches it.
 		timer.schedule(timerTask, 5000);
 	}
 	

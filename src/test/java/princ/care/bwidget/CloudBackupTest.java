@@ -186,4 +186,17 @@ public class CloudBackupTest {
         assertEquals("Backup complete.", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[] {"BabyMC.db", "PL.txt", "mybaby_1.png"}, cloudFiles());
     }
+
+    @Test
+    public void serverTimeAnswersOnceAndAWriteSilentForFiveSecondsEndsAsCancelled() throws InterruptedException {
+        ArrayList<Boolean> ends = new ArrayList<>();
+        PRServerTime.updateLastTime(main, ends::add);
+        AppDriver.settle();
+        assertEquals("[false]", ends.toString());
+
+        PRServerTime.updateLastTime(main, ends::add);
+        Thread.sleep(5500);
+        AppDriver.settle();
+        assertEquals("[false, true]", ends.toString());
+    }
 }
